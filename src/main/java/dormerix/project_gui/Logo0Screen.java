@@ -1,0 +1,60 @@
+package dormerix.project_gui;
+
+import dormerix.core.ApplicationData;
+import dormerix.core.TouchCommand;
+import dormerix.core_gui.UIScreen;
+import dormerix.graphic2d.Graphic2D;
+
+/**
+ * First logo, shown until lifeTime passes 2500 ms, then Logo1Screen.
+ */
+public class Logo0Screen extends UIScreen {
+
+	public Logo0Screen() {
+        loadFromFile("/logo0_view.lrs");
+		SetTransition(eTransitionType_Black, eTransitionType_Black, 300);
+	}
+	
+	@Override
+	public void onBack() {
+	}
+
+	@Override
+	public boolean onTouchUpAction(int nID) {
+		return false;
+	}
+
+	@Override
+	public void onUpdate(int deltaTimeInMs) {
+		super.onUpdate(deltaTimeInMs);
+
+		// The readyForClose guard starts the transition out only once, because onUpdate keeps
+		// running during the fade.
+		if (lifeTime > 2500 && !readyForClose) {
+			SetNextScreen(new Logo1Screen());
+			readyForClose = true;
+			StartTransitionOut();
+		}
+	}
+
+	@Override
+	public void paint() {
+		Graphic2D.SetColor(0xFFFFFFFF);		
+		Graphic2D.FillRect(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);
+
+		drawControlls();
+		drawTransition();
+	}
+	
+	/**
+	 * Adding 3000 pushes lifeTime past 2500, so the next update leaves. Returning true consumes
+	 * every touch.
+	 */
+	@Override
+	public boolean keyTouchEvent(TouchCommand cmd) {
+		// Any touch skips the logo
+		lifeTime += 3000;
+		return true;
+	}
+
+}
