@@ -93,7 +93,6 @@ public class AppActivity extends Activity
         // into the next launch.
         if(ApplicationData.m_bDestroyApp)
         {
-        	System.runFinalizersOnExit(true);
         	System.exit(0);      	
         }
     }

@@ -1,0 +1,141 @@
+package com.mitevik.santabash;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import dormerix.core.ApplicationData;
+import dormerix.core_gui.UIScreen;
+import dormerix.core_gui.UIStaticText;
+import dormerix.project_gui.MainMenuScreen;
+import dormerix.project_gui.SoundScreen;
+import dormerix.project_gameplay.CGEngine;
+import dormerix.project_gameplay.CGLevelStats;
+import dormerix.system.Platform;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/**
+ * Runs the game the way a device would: AppActivity built by Robolectric, its DrawView drawn into
+ * a 480x800 bitmap once a frame on a fixed time step, touches sent through the view.
+ */
+public class GameDriver {
+	public static final int STEP_MS = 33;
+
+	public ActivityController<AppActivity> controller;
+	public AppActivity activity;
+	public Bitmap frame = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+
+	public GameDriver start() {
+		controller = Robolectric.buildActivity(AppActivity.class).setup();
+		activity = controller.get();
+		Platform.STEP_DELTA_TIME_IN_MS = STEP_MS;
+		return this;
+	}
+
+	public GameDriver frames(int n) {
+		for (int i = 0; i < n && !activity.isFinishing(); i++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(STEP_MS));
+			Canvas canvas = new Canvas(frame);
+			canvas.drawColor(0xFF000000);
+			activity.drawView.draw(canvas);
+		}
+		return this;
+	}
+
+	public GameDriver waitMs(int ms) {
+		return frames((ms + STEP_MS - 1) / STEP_MS);
+	}
+
+	private void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+		activity.drawView.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** Down, one frame, up, one frame. */
+	public GameDriver tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(1);
+		touch(MotionEvent.ACTION_UP, x, y);
+		return frames(1);
+	}
+
+	/** Down, eight moves a frame apart, up. */
+	public GameDriver drag(float x1, float y1, float x2, float y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		frames(1);
+		for (int i = 1; i <= 8; i++) {
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 8, y1 + (y2 - y1) * i / 8);
+			frames(1);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		return frames(1);
+	}
+
+	public GameDriver back() {
+		activity.onBackPressed();
+		return frames(1);
+	}
+
+	public GameDriver focus(boolean hasFocus) {
+		activity.onWindowFocusChanged(hasFocus);
+		return frames(1);
+	}
+
+	public File shot(String name) throws Exception {
+		File file = new File("target/play/" + name + ".png");
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return file;
+	}
+
+	public UIScreen screen() {
+		return UIScreen.GetCurrentScreen();
+	}
+
+	/** Frames until the current screen is of the class, at most n. */
+	public GameDriver until(Class<?> screenClass, int n) {
+		for (int i = 0; i < n && !screenClass.isInstance(screen()) && !activity.isFinishing(); i++)
+			frames(1);
+		return this;
+	}
+
+	/** The text a UIStaticText of the current screen shows. */
+	public String text(int id) throws Exception {
+		Field field = UIStaticText.class.getDeclaredField("m_szText");
+		field.setAccessible(true);
+		return (String) field.get(screen().findByID(id));
+	}
+
+	/** From the start: the language (0 English .. 5 Portuguese), the intro, the sound question. */
+	public GameDriver toMainMenu(int language, boolean sound) {
+		frames(5).tap(240, 210 + 100 * language);
+		until(SoundScreen.class, 600).frames(10);
+		tap(240, sound ? 445 : 565);
+		return until(MainMenuScreen.class, 100).frames(10);
+	}
+
+	public String status() {
+		if (activity.isFinishing())
+			return "finished";
+		UIScreen s = screen();
+		String line = (s == null ? "none" : s.getClass().getSimpleName()) + " mode=" + ApplicationData.generalGameMode;
+		if (ApplicationData.isInGameMode())
+			line += " game=" + CGEngine.m_nGameMode + " level=" + (CGEngine.m_nCurrentStoryLevel + 1)
+					+ " score=" + CGLevelStats.m_nScore + " coins=" + CGLevelStats.m_nCoins
+					+ " lives=" + CGLevelStats.m_Lifes + " time=" + CGEngine.m_nCurrentLevelTime;
+		return line;
+	}
+}
