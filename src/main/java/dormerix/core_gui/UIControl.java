@@ -85,8 +85,8 @@ public abstract class UIControl {
 		if (szWord == null || szWord.length() == 0)
 			return;
 		CGFont font = ApplicationData.getFontByID(0);
-		font.SetSize(1);
-		float fSize = Math.min(m_fH * 0.45f, m_fW * 0.85f / font.GetStringWidth(szWord));
+		font.SetSize(100);
+		float fSize = Math.min(m_fH * 0.45f, m_fW * 85 / font.GetStringWidth(szWord));
 		font.SetSize(fSize);
 		font.SetColor(255, 255, 255, 255);
 		float x = m_fX + (m_fW - font.GetStringWidth(szWord)) / 2;

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import dormerix.core.ApplicationData;
+import dormerix.core_gui.UIButton;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gui.MainMenuScreen;
@@ -62,12 +63,12 @@ public class GameDriver {
 		e.recycle();
 	}
 
-	/** Down, one frame, up, one frame. */
+	/** Down, one frame, up, two frames (a frame draws before it takes input). */
 	public GameDriver tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		frames(1);
 		touch(MotionEvent.ACTION_UP, x, y);
-		return frames(1);
+		return frames(2);
 	}
 
 	/** Down, eight moves a frame apart, up. */
@@ -79,7 +80,7 @@ public class GameDriver {
 			frames(1);
 		}
 		touch(MotionEvent.ACTION_UP, x2, y2);
-		return frames(1);
+		return frames(2);
 	}
 
 	public GameDriver back() {
@@ -112,11 +113,13 @@ public class GameDriver {
 		return this;
 	}
 
-	/** The text a UIStaticText of the current screen shows. */
+	/** The text a UIStaticText, or the word a button, of the current screen shows. */
 	public String text(int id) throws Exception {
-		Field field = UIStaticText.class.getDeclaredField("m_szText");
+		Object control = screen().findByID(id);
+		Field field = control instanceof UIStaticText ? UIStaticText.class.getDeclaredField("m_szText")
+				: UIButton.class.getDeclaredField("m_szWord");
 		field.setAccessible(true);
-		return (String) field.get(screen().findByID(id));
+		return (String) field.get(control);
 	}
 
 	/** From the start: the language (0 English .. 5 Portuguese), the intro, the sound question. */
