@@ -66,7 +66,9 @@ public class DataTest {
 	@Test
 	public void everyStoryLevelHasMoreScoringBugsThanItNeedsWithinItsTime() throws Exception {
 		for (int level = 0; level < 30; level++) {
-			List<String> lines = Files.readAllLines(new File(ASSETS, (level + 1) + ".txt").toPath());
+			File file = new File(ASSETS, (level + 1) + ".txt");
+			assertTrue("LevelScenario takes CR LF line ends", !read(file).replace("\r\n", "").contains("\n"));
+			List<String> lines = Files.readAllLines(file.toPath());
 			int time = Integer.parseInt(lines.get(0).split(" ")[0]);
 			assertEquals(CGEngine.m_arrStoryLevelTime[level] * 1000, time);
 			int scoring = 0, last = 0;

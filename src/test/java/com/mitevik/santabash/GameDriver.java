@@ -11,6 +11,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gui.MainMenuScreen;
 import dormerix.project_gui.SoundScreen;
+import dormerix.project_gameplay.CGBug;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.system.Platform;
@@ -113,6 +114,23 @@ public class GameDriver {
 		return this;
 	}
 
+	/** A field of an object (or, given a class, a static one), whatever its access. */
+	public static Object field(Object of, String name) throws Exception {
+		Class<?> c = of instanceof Class ? (Class<?>) of : of.getClass();
+		while (true)
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(of instanceof Class ? null : of);
+			} catch (NoSuchFieldException e) {
+				c = c.getSuperclass();
+			}
+	}
+
+	public boolean active(int id) throws Exception {
+		return (Boolean) field(screen().findByID(id), "m_bActive");
+	}
+
 	/** The text a UIStaticText, or the word a button, of the current screen shows. */
 	public String text(int id) throws Exception {
 		Object control = screen().findByID(id);
@@ -128,6 +146,24 @@ public class GameDriver {
 		until(SoundScreen.class, 600).frames(10);
 		tap(240, sound ? 445 : 565);
 		return until(MainMenuScreen.class, 100).frames(10);
+	}
+
+	/** Taps the centre of the first bug out whose type the filter takes; false when none is out. */
+	public boolean tapBug(java.util.function.IntPredicate type) {
+		for (CGBug bug : CGEngine.m_arrBugs)
+			if (bug.m_nTime > 0 && type.test(bug.m_nType)) {
+				tap(bug.GetCenterX(), bug.GetCenterY());
+				return true;
+			}
+		return false;
+	}
+
+	/** Plays on for ms, tapping each bad bug (types 1..4) as it comes out. */
+	public GameDriver catchBugs(int ms) {
+		for (int t = 0; t < ms; t += STEP_MS)
+			if (!tapBug(type -> type >= 1 && type <= 4))
+				frames(1);
+		return this;
 	}
 
 	public String status() {
