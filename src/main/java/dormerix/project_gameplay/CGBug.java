@@ -398,6 +398,9 @@ public class CGBug
 				{
 					CGEngine.m_nCurrentLevelTime -= 2000;
 					GiftScore.NewGifts(fCX,fCY,-1);
+
+					if (CGEngine.m_nCurrentLevelTime <= 0)
+						CGEngine.m_nCurrentLevelTime = 1;
 				}
 				else
 				{

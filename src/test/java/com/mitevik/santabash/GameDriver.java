@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * Runs the game the way a device would: AppActivity built by Robolectric, its DrawView drawn into
@@ -35,6 +36,8 @@ public class GameDriver {
 	public ActivityController<AppActivity> controller;
 	public AppActivity activity;
 	public Bitmap frame = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+	/** Paces frames to the wall clock, which the game's own timers (the achievement popup) read. */
+	public boolean realTime = false;
 
 	public GameDriver start() {
 		controller = Robolectric.buildActivity(AppActivity.class).setup();
@@ -45,10 +48,13 @@ public class GameDriver {
 
 	public GameDriver frames(int n) {
 		for (int i = 0; i < n && !activity.isFinishing(); i++) {
+			long due = System.currentTimeMillis() + STEP_MS;
 			ShadowSystemClock.advanceBy(Duration.ofMillis(STEP_MS));
 			Canvas canvas = new Canvas(frame);
 			canvas.drawColor(0xFF000000);
 			activity.drawView.draw(canvas);
+			while (realTime && System.currentTimeMillis() < due)
+				LockSupport.parkNanos(1000000);
 		}
 		return this;
 	}

@@ -10,7 +10,8 @@ import java.nio.file.Paths;
 /**
  * The start: plays the game from a script, one command a line, '#' starting a comment:
  * frames N, wait MS, tap X Y, drag X1 Y1 X2 Y2, back, focus on|off, shot NAME
- * (target/play/NAME.png). Prints the state after each command.
+ * (target/play/NAME.png). Frames go at the wall clock's pace, as on a device. Prints the state
+ * after each command.
  * Run with: mvn -q test -Dtest=Play -Dplay=FILE
  */
 @RunWith(RobolectricTestRunner.class)
@@ -18,6 +19,7 @@ public class Play {
 	@Test
 	public void play() throws Exception {
 		GameDriver game = new GameDriver().start();
+		game.realTime = true;
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("play")))) {
 			int hash = line.indexOf('#');
 			String[] p = (hash >= 0 ? line.substring(0, hash) : line).trim().split("\\s+");
