@@ -14,6 +14,9 @@ import dormerix.project_gui.SoundScreen;
 import dormerix.project_gameplay.CGBug;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
+import dormerix.project_gameplay.CGUserCareer;
+import dormerix.project_gameplay.GiftRainGame;
+import dormerix.project_gui.HudScreen;
 import dormerix.system.Platform;
 
 import org.robolectric.Robolectric;
@@ -170,6 +173,32 @@ public class GameDriver {
 			if (!tapBug(type -> type >= 1 && type <= 4))
 				frames(1);
 		return this;
+	}
+
+	/** Taps only bugs of the first bad colour that comes out until that many combos are made. */
+	public GameDriver catchOneColour(int combos) {
+		int[] colour = { -1 };
+		for (int made = 0; made < combos;) {
+			int before = CGLevelStats.m_nKillAllCounter + (GiftRainGame.IsActive() ? 1 : 0);
+			if (!tapBug(type -> type >= 1 && type <= 4 && (colour[0] < 0 || type == colour[0])))
+				frames(1);
+			else if (colour[0] < 0)
+				colour[0] = CGLevelStats.m_arrLastColors[0];
+			if (CGLevelStats.m_nKillAllCounter + (GiftRainGame.IsActive() ? 1 : 0) > before)
+				made++;
+		}
+		return this;
+	}
+
+	/** From the main menu: story level (1..30), opened in the career first. */
+	public GameDriver toStoryLevel(int level) {
+		CGUserCareer.SetAdventureLevel(Math.max(CGUserCareer.GetAdventureLevel(), level - 1));
+		tap(240, 212).frames(3).tap(240, 270).frames(3);
+		if (level > 15)
+			tap(390, 755);
+		int i = (level - 1) % 15;
+		tap(90 + 150 * (i % 3), 142 + 125 * (i / 3));
+		return until(HudScreen.class, 50).frames(20);
 	}
 
 	public String status() {
