@@ -18,9 +18,13 @@ import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.GiftRainGame;
 import dormerix.project_gui.HudScreen;
 import dormerix.system.Platform;
+import dormerix.system.SoundEngine;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -43,6 +47,8 @@ public class GameDriver {
 	public boolean realTime = false;
 
 	public GameDriver start() {
+		// Robolectric's media player plays a source only once told what it holds; here, anything.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		controller = Robolectric.buildActivity(AppActivity.class).setup();
 		activity = controller.get();
 		Platform.STEP_DELTA_TIME_IN_MS = STEP_MS;
@@ -199,6 +205,14 @@ public class GameDriver {
 		int i = (level - 1) % 15;
 		tap(90 + 150 * (i % 3), 142 + 125 * (i / 3));
 		return until(HudScreen.class, 50).frames(20);
+	}
+
+	/** Whether the sound effect was played since the last call, which forgets what was played. */
+	public static boolean played(int rawResId) throws Exception {
+		ShadowSoundPool pool = Shadow.extract(field(SoundEngine.class, "m_SoundPool"));
+		boolean was = pool.wasResourcePlayed(rawResId);
+		pool.clearPlayed();
+		return was;
 	}
 
 	public String status() {
