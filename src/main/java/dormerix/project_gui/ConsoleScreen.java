@@ -96,7 +96,7 @@ public class ConsoleScreen extends UIScreen
 			if (m_nCodeIndex == 2)	
 			{
 				// For example, digits 2, 1, 3 give 213, which completes achievement 13. Codes
-				// 200..225 map to achievement indices 0..25.
+				// 200..214 map to achievement indices 0..14.
 				int nFullCode = m_arrCode[0]*100 + m_arrCode[1]*10 + m_arrCode[2];
 				
 				if (nFullCode == 100)
@@ -110,7 +110,7 @@ public class ConsoleScreen extends UIScreen
 					// Toggle version display
 					m_nShowVersion = 1 - m_nShowVersion;
 					CGSoundSystem.ForceVibrate(500);
-				} else if (nFullCode >= 200 && nFullCode <= 200 + 25)
+				} else if (nFullCode >= 200 && nFullCode < 200 + CGAchievements.eMaxAchievements)
 				{
 					CGAchievements.completeAchievement(nFullCode-200);
 					CGSoundSystem.ForceVibrate(500);

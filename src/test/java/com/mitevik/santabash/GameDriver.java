@@ -215,6 +215,15 @@ public class GameDriver {
 		return was;
 	}
 
+	/** Opens the screen as a caller would: over the current one, which it closes back to. */
+	public GameDriver open(UIScreen next) {
+		UIScreen parent = screen();
+		UIScreen.SetNextScreen(next);
+		next.setParent(parent);
+		parent.readyForClose = true;
+		return frames(3);
+	}
+
 	public String status() {
 		if (activity.isFinishing())
 			return "finished";
