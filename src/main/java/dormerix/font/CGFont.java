@@ -46,10 +46,6 @@ public class CGFont {
 		m_fSize = fSize;
 	}
 
-	public float GetSize() {
-		return m_fSize;
-	}
-
 	/**
 	 * Width of the text at the current size, in design units.
 	 */
