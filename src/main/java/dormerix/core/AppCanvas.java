@@ -88,7 +88,6 @@ public class AppCanvas extends MainCanvas {
 			// Keys found in no table fall back to the platform game action mapping.
 			int actionCode = this.getGameAction(keyCode);
 			MsgManager.onKey(actionCode, false);
-			MsgManager.onKey(actionCode, false);
 		}
 	}
 
@@ -146,7 +145,6 @@ public class AppCanvas extends MainCanvas {
 			}
 
 			int actionCode = this.getGameAction(keyCode);
-			MsgManager.onKey(actionCode, true);
 			MsgManager.onKey(actionCode, true);
 		}
 	}

@@ -711,7 +711,7 @@ public class ApplicationData {
 				bServed = UIScreen.GetCurrentScreen().keyEvent(keyCommand);
 
 			if (bServed == false) {
-				if (UIScreen.GetCurrentScreen().GetModalScreen() == 0) {
+				if (UIScreen.GetCurrentScreen() == null || UIScreen.GetCurrentScreen().GetModalScreen() == 0) {
 					if (game != null)
 						game.processKeyCommand(keyCommand);
 				}
@@ -741,7 +741,7 @@ public class ApplicationData {
 			if (bServed == false) {
 				// Unlike keys, unconsumed touches reach the game only in in-game mode.
 				if (generalGameMode == GAME_MODE_IN_GAME) {
-					if (UIScreen.GetCurrentScreen().GetModalScreen() == 0) {
+					if (UIScreen.GetCurrentScreen() == null || UIScreen.GetCurrentScreen().GetModalScreen() == 0) {
 						if (game != null)
 							game.processTouchCommand(touchCommand);
 					}

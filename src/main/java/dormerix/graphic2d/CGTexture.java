@@ -31,8 +31,8 @@ public class CGTexture
 	}
 	
 	/**
-	 * Returns 1 if the file opened, 0 if not. Errors while opening are swallowed and count as not
-	 * found. "a.png" and "/a.png" open the same file under Platform.mainFolder.
+	 * Returns 1 if the file opened and decoded, 0 if not. Errors while opening are swallowed and
+	 * count as not found. "a.png" and "/a.png" open the same file under Platform.mainFolder.
 	 */
 	public int LoadTexture(String filename)
 	{
@@ -52,11 +52,15 @@ public class CGTexture
 		if (is != null)
 		{
 			m_bm = BitmapFactory.decodeStream(is);
+			try { is.close(); } catch (Exception e){};
 			System.out.println("Loading " + filename);
-			m_nWidth = m_bm.getWidth();
-			m_nHeight = m_bm.getHeight();
-			SetName(filename);
-			bLoaded = 1;
+			if (m_bm != null)
+			{
+				m_nWidth = m_bm.getWidth();
+				m_nHeight = m_bm.getHeight();
+				SetName(filename);
+				bLoaded = 1;
+			}
 		}
 		
 		return bLoaded;
@@ -93,12 +97,12 @@ public class CGTexture
 	}
 	
 	/**
-	 * Makes a filtered half-size copy; 100x75 gives 50x37. Needs a bitmap first. Width and height
-	 * still describe the full-size bitmap.
+	 * Makes a filtered half-size copy; 100x75 gives 50x37, and a 1-pixel side stays 1. Needs a
+	 * bitmap first. Width and height still describe the full-size bitmap.
 	 */
 	public void CreateMipMap()
 	{
-		m_mipmap = Bitmap.createScaledBitmap(m_bm, m_bm.getWidth() / 2, m_bm.getHeight() / 2, true);
+		m_mipmap = Bitmap.createScaledBitmap(m_bm, Math.max(1, m_bm.getWidth() / 2), Math.max(1, m_bm.getHeight() / 2), true);
 	}
 	
 	/**

@@ -124,7 +124,10 @@ public class Graphic2D
 	public static void Draw(CGTexture tex, int x_left, int y_top, int nTransform)
 	{
 		if ((tex == null) || (tex.GetBitmap() == null))
+		{
 			System.out.println("Brak tekstury...");
+			return;
+		}
 		
 		// Scaling by -1 flips the image about the origin, so the translate adds the size back. A
 		// 64-wide texture at x=10 spans -64..0 after the scale and 10..74 after the translate.
@@ -165,12 +168,12 @@ public class Graphic2D
 		} else if ((nTransform == VMIRROR))	{
 			matrix.set(matrix_identity);
 			matrix.postScale(1, -1);
-			matrix.postTranslate((x_left + tex.GetWidth()), y_top);			
+			matrix.postTranslate(x_left, (y_top + tex.GetHeight()));			
 			m_drawContext.drawBitmap(tex.GetMipBitmap(), matrix, m_BitmapPaint);				
 		} else if ((nTransform == TRANS_ROT180))	{
 			matrix.set(matrix_identity);
 			matrix.postScale(-1, -1);
-			matrix.postTranslate((x_left + tex.GetWidth()), y_top);
+			matrix.postTranslate((x_left + tex.GetWidth()), (y_top + tex.GetHeight()));
 			m_drawContext.drawBitmap(tex.GetMipBitmap(), matrix, m_BitmapPaint);
 		} else
 		    m_drawContext.drawBitmap(tex.GetMipBitmap(), x_left, y_top, m_BitmapPaint);
@@ -186,7 +189,10 @@ public class Graphic2D
 	public static void DrawR(CGTexture tex, int x1, int y1, int x2, int y2, int x_left, int y_top, int nTransform)
 	{
 		if ((tex == null) || (tex.GetBitmap() == null))
+		{
 			System.out.println("Brak tekstury...");
+			return;
+		}
 		// Copies source pixels 1:1 into a same-sized destination at x_left,y_top. Source
 		// (16,0)-(48,32) at (100,50) lands on (100,50)-(132,82).
 		m_srcR.left = x1;
@@ -236,7 +242,10 @@ public class Graphic2D
 	public static void DrawRegion(CGTexture tex, float left, float top, float left_src, float top_src, float right, float bottom, float right_src, float bottom_src, Paint paint)
 	{
 		if ((tex == null) || (tex.GetBitmap() == null))
+		{
 			System.out.println("Brak tekstury...");
+			return;
+		}
 
 		final int nW = tex.GetWidth();
 		final int nH = tex.GetHeight();
@@ -258,7 +267,10 @@ public class Graphic2D
 	public static void DrawRegion(CGTexture tex, float left, float top, float left_src, float top_src, float right, float bottom, float right_src, float bottom_src, float fAngle)
 	{
 		if ((tex == null) || (tex.GetBitmap() == null))
+		{
 			System.out.println("Brak tekstury...");
+			return;
+		}
 
 		final int nW = tex.GetWidth();
 		final int nH = tex.GetHeight();
@@ -283,7 +295,10 @@ public class Graphic2D
 	public static void DrawRegionAlpha(CGTexture tex, float left, float top, float left_src, float top_src, float right, float bottom, float right_src, float bottom_src, float fAngle, int alfa)
 	{
 		if ((tex == null) || (tex.GetBitmap() == null))
+		{
 			System.out.println("Brak tekstury...");
+			return;
+		}
 
 		final int nW = tex.GetWidth();
 		final int nH = tex.GetHeight();
@@ -345,9 +360,9 @@ public class Graphic2D
 			int transform, int x_dest, int y_dest,
 			int anchor)
 	{
-		// Anchor offsets use the whole texture's width and height, not w and h.
-		final int nW = tex.GetWidth();
-		final int nH = tex.GetHeight();
+		// Anchor offsets use the region's width and height.
+		final int nW = w;
+		final int nH = h;
 		
 		int startX;
 		int startY;
@@ -426,22 +441,22 @@ public class Graphic2D
 				r0 = inBits[y0 * w + x0] & 0xFF;
 				g0 = (inBits[y0 * w + x0] & 0xFF00) >> 8;
 				b0 = (inBits[y0 * w + x0] & 0xFF0000) >> 16;
-				a0 = (inBits[y0 * w + x0] & 0xFF000000) >> 24;
+				a0 = (inBits[y0 * w + x0] & 0xFF000000) >>> 24;
 				
 				r1 = inBits[y0 * w + x0_1] & 0xFF;
 				g1 = (inBits[y0 * w + x0_1] & 0xFF00) >> 8;
 				b1 = (inBits[y0 * w + x0_1] & 0xFF0000) >> 16;
-				a1 = (inBits[y0 * w + x0_1] & 0xFF000000) >> 24;
+				a1 = (inBits[y0 * w + x0_1] & 0xFF000000) >>> 24;
 
 				r2 = inBits[y0_1 * w + x0_1] & 0xFF;
 				g2 = (inBits[y0_1 * w + x0_1] & 0xFF00) >> 8;
 				b2 = (inBits[y0_1 * w + x0_1] & 0xFF0000) >> 16;
-				a2 = (inBits[y0_1 * w + x0_1] & 0xFF000000) >> 24;
+				a2 = (inBits[y0_1 * w + x0_1] & 0xFF000000) >>> 24;
 				
 				r3 = inBits[y0_1 * w + x0] & 0xFF;
 				g3 = (inBits[y0_1 * w + x0] & 0xFF00) >> 8;
 				b3 = (inBits[y0_1 * w + x0] & 0xFF0000) >> 16;
-				a3 = (inBits[y0_1 * w + x0] & 0xFF000000) >> 24;
+				a3 = (inBits[y0_1 * w + x0] & 0xFF000000) >>> 24;
 				
 				r = (int)((r0 * _1_dx + r1 * dx) * _1_dy + (r3 * _1_dx + r2 * dx) * dy);
 				g = (int)((g0 * _1_dx + g1 * dx) * _1_dy + (g3 * _1_dx + g2 * dx) * dy);

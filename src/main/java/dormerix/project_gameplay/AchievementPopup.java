@@ -52,9 +52,9 @@ public class AchievementPopup
 		{
 			long lDeltaTime = ApplicationData.getAppTime() - startTime;
 			
-			// Once 2000 ms pass, the next queued id starts at once and restarts the timer. With an
+			// Once 3000 ms pass, the next queued id starts at once and restarts the timer. With an
 			// empty queue the popup is switched off.
-			if (lDeltaTime > 2000) // 2000ms - show for about 2 seconds
+			if (lDeltaTime > 3000) // 3000ms - show for about 3 seconds
 			{
 				if (infoList.size() > 0)
 				{
@@ -123,9 +123,9 @@ public class AchievementPopup
 		else if (lDeltaTime <= 3000)
 			fAlpha = 0f;
 
-		if (fAlpha == 1f)
+		if (fAlpha > 0f)
 		{
-		Graphic2D.DrawRegion(
+		Graphic2D.DrawRegionAlpha(
 				backTexture,
 				CGEngineRenderer.m_fScreenOffsetX + m_xpos * CGEngine.m_fEngineScale,
 				CGEngineRenderer.m_fScreenOffsetY + m_ypos * CGEngine.m_fEngineScale,
@@ -135,7 +135,8 @@ public class AchievementPopup
 				CGEngineRenderer.m_fScreenOffsetY + (m_ypos + m_height) * CGEngine.m_fEngineScale,
 				1f,
 				1f,
-				0f);
+				0f,
+				(int) (fAlpha * 255f));
 		
 		
 			// At full alpha the text alpha is (int)(0.75 * 255) = 191.

@@ -103,6 +103,7 @@ public class CGAchievements {
 			catch (Exception e) 
 			{
 				Log.DEBUG_LOG(4,"Reading Achievements from RS failed!");
+				try { store.close(); } catch (IOException ce) {}
 				// A failed read resets everything yet marks loaded, so the next Save overwrites
 				// the store with the reset values.
 				Reset();
@@ -140,6 +141,7 @@ public class CGAchievements {
 		{
 			Log.DEBUG_LOG(4,"Serialization of Achievements failed!");			
 			ioe.printStackTrace();
+			try { store.close(); } catch (IOException ce) {}
 		}
 	}
 }

@@ -551,7 +551,7 @@ public class CGBug
 	}
 	
 	/**
-	 * Returns false for every type except the drag bug, so other bugs ignore flicks.
+	 * Returns false for every type except a drag bug not yet thrown, so other bugs ignore flicks.
 	 */
 	public boolean CheckFlick(float fMouseX,float fMouseY,float fDX,float fDY)
 	{
@@ -562,7 +562,7 @@ public class CGBug
 		
 		if (m_nTime > 0 && fMouseX >= fCX-fD && fMouseX <= fCX+fD && fMouseY >= fCY-fD && fMouseY <= fCY+fD)
 		{
-			if (m_nType == eType_Drag)
+			if (m_nType == eType_Drag && !m_bDragged)
 			{
 				// > Hit
 

@@ -349,7 +349,7 @@ public class CGEngine {
             int nT;
             // Splits a large step into 30 ms sub-steps plus the remainder. For example, 100 ms
             // runs 30, 30, 30 and then 10. A 31 ms step runs 30 and then 1.
-            for(nT = m_nUpdateInternalDelta;nT<m_nUpdateDeltaTime;nT+=m_nUpdateInternalDelta)
+            for(nT = m_nUpdateInternalDelta;nT<=m_nUpdateDeltaTime;nT+=m_nUpdateInternalDelta)
             {
                 UpdateInternal(m_nUpdateInternalDelta);
             }

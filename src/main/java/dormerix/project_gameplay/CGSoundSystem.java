@@ -13,6 +13,7 @@ import dormerix.system.SoundEngine;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Numbered sounds go through SoundEngine, named asset sounds through a local SoundPool cached by
@@ -24,6 +25,7 @@ public class CGSoundSystem
 	private final static int MAX_NUM_CONCURENT_STREAMS = 10;
 	private static SoundPool sp = new SoundPool(MAX_NUM_CONCURENT_STREAMS, AudioManager.STREAM_MUSIC, 0);
 	private static Hashtable<String, Integer> soundsCache = new Hashtable<String, Integer>();
+	private static Vector<Integer> streams = new Vector<Integer>();
 	private static MediaPlayer musicPlayer = null;
 	public static Activity m_AppActivity = null;
 	
@@ -74,13 +76,14 @@ public class CGSoundSystem
 		
 		try
 		{
-			Enumeration soundsEnumeration = soundsCache.elements();
+			Enumeration soundsEnumeration = streams.elements();
 			
 			while(soundsEnumeration.hasMoreElements())
 			{
 				Integer id = (Integer) soundsEnumeration.nextElement();
 				sp.stop(id);
 			}
+			streams.clear();
 		}
 		catch(Exception e)
 		{
@@ -105,10 +108,16 @@ public class CGSoundSystem
 					{
 						AssetFileDescriptor afd = m_AppActivity.getAssets().openFd(szName);
 						// On the first request the asset is loaded, cached under its path and
-						// played at once. A loop count of -1 repeats forever.
+						// played once the load completes. A loop count of -1 repeats forever.
+						sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+							public void onLoadComplete(SoundPool pool, int id, int status) {
+								if (status == 0)
+									streams.add(pool.play(id, Options.SoundVolume, Options.SoundVolume, 1, (looped)?-1:0, 1.0f));
+							}
+						});
 						int id = sp.load(afd,1);
+						afd.close();
 						soundsCache.put(szName,new Integer(id));
-						sp.play(id, Options.SoundVolume, Options.SoundVolume, 1, (looped)?-1:0, 1.0f);
 					}
 					catch(Exception e)
 					{
@@ -118,7 +127,7 @@ public class CGSoundSystem
 				}
 				else
 				{
-					sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, (looped == true) ? (nLoopCount) : 0, 1.0f);
+					streams.add(sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, (looped == true) ? (nLoopCount) : 0, 1.0f));
 				}
 			}
 			catch(Exception e)
@@ -133,10 +142,14 @@ public class CGSoundSystem
 	
 	public static void PlayMusic(int id)
 	{
-		// Any current track is stopped even when music is switched off, so calling this with music
-		// off silences it.
+		// Any current track is stopped and released even when music is switched off, so calling
+		// this with music off silences it.
 		if(musicPlayer != null)
+		{
 			musicPlayer.stop();
+			musicPlayer.release();
+			musicPlayer = null;
+		}
 		
 		if(Options.MusicOnOff)
 		{

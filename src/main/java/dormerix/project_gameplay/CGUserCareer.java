@@ -78,6 +78,7 @@ public class CGUserCareer {
                 store.close();
             } catch (Exception ex) {
                 Log.DEBUG_LOG(4, "Reading UserCareer from RS failed!");
+                try { store.close(); } catch (IOException ce) {}
                 // A read that fails part way resets everything, rather than keeping a mix of
                 // stored and default values.
                 Reset();
@@ -117,6 +118,7 @@ public class CGUserCareer {
             } catch (IOException e) {
                 Log.DEBUG_LOG(4, "Serialization of UserCareer failed!");
                 e.printStackTrace();
+                try { store.close(); } catch (IOException ce) {}
             }
         }
     }

@@ -42,6 +42,7 @@ public class LevelScenario
 			StringBuffer strBuffer = new StringBuffer();
 			while( (c = is.read()) != -1)				
 				strBuffer.append((char)c);
+			is.close();
 			String str_line;
 			StringBuffer str = new StringBuffer();
 			for (int i=0; i<strBuffer.length(); i++)
@@ -56,8 +57,9 @@ public class LevelScenario
 					str_line = str.toString();					
 					vStrings.addElement(str_line);
 					str.delete(0, strBuffer.length());
-					// Skips the character after a break, so a CR LF pair ends only one line.
-					i++;
+					// A CR LF pair ends only one line, as does a lone LF or CR.
+					if (c == (int)'\r' && i + 1 < strBuffer.length() && strBuffer.charAt(i + 1) == '\n')
+						i++;
 				}
 			}
 			if (str.length() > 0)

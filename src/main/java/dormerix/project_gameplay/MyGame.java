@@ -116,7 +116,10 @@ public class MyGame extends Game
 			else if (m_nLoadingStepNr == 3)
 			{
 				if (m_dis != null)
+				{
 					CGEngine.Load2(m_dis);
+					m_dis.close();
+				}
 				m_nLoadingStepNr++;							
 			}	
 			nResult = 1;
@@ -124,6 +127,7 @@ public class MyGame extends Game
 		catch (Exception e) 
 		{
 			Log.DEBUG_LOG(16, "Engine " + fileName + " loading error!!!");
+			try { if (m_dis != null) m_dis.close(); } catch (Exception ce) {}
 			nResult = 0;
 		}
 		return nResult;

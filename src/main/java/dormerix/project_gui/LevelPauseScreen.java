@@ -64,7 +64,6 @@ public class LevelPauseScreen extends UIScreen {
             readyForClose = true;
         } else if (nID == ID_BUTTON_2) { // RESTART -------------------------
             CGSoundSystem.Play(2, false);
-            CGSoundSystem.Play(2, false);
             SetNextScreen(new RestartLevelScreen());
             GetNextScreen().setParent(this);
             readyForClose = true;

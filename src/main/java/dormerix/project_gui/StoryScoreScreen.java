@@ -109,7 +109,7 @@ public class StoryScoreScreen extends UIScreen {
 		        .getTranslatedString(Options.languageID,
 		                "TID_RESULTS_POINTS")
 		        + ApplicationData.defaultFont.encodeDynamicString(" "
-		                + m_nCurrentScore));
+		                + (int) m_fSc));
 
 		// Stars at 100%, 150% and 200% of the minimum score
 		if (m_fSc >= m_nMinimumScore) {

@@ -56,6 +56,8 @@ public class Options {
 		}
 		catch(Exception e){
     		Log.DEBUG_LOG(4, "Reading Options settings from RS failed!");
+    		if (store != null)
+    			try { store.close(); } catch (IOException ce) {}
     		reset();
     	}
         
@@ -85,6 +87,7 @@ public class Options {
 		catch(IOException ioe){
     		Log.DEBUG_LOG(4, "Serialization of options failed!");
     		ioe.printStackTrace();
+    		try { store.close(); } catch (IOException ce) {}
     	}
 	}
 }

@@ -27,11 +27,11 @@ public class AchievementsTest {
 		CGAchievements.completeAchievement(5);
 
 		game.realTime = true;
-		game.waitMs(1800);
+		game.waitMs(2800);
 		assertEquals("Oops!", GameDriver.field(AchievementPopup.class, "text"));
 		game.waitMs(400);
 		assertEquals("the next waits its turn", "Catch Them All", GameDriver.field(AchievementPopup.class, "text"));
-		game.waitMs(2200);
+		game.waitMs(3200);
 		assertFalse(AchievementPopup.IsEnabled());
 		game.realTime = false;
 

@@ -67,7 +67,6 @@ public class DataTest {
 	public void everyStoryLevelHasMoreScoringBugsThanItNeedsWithinItsTime() throws Exception {
 		for (int level = 0; level < 30; level++) {
 			File file = new File(ASSETS, (level + 1) + ".txt");
-			assertTrue("LevelScenario takes CR LF line ends", !read(file).replace("\r\n", "").contains("\n"));
 			List<String> lines = Files.readAllLines(file.toPath());
 			int time = Integer.parseInt(lines.get(0).split(" ")[0]);
 			assertEquals(CGEngine.m_arrStoryLevelTime[level] * 1000, time);

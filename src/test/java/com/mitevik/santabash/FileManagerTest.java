@@ -22,7 +22,7 @@ public class FileManagerTest {
 	@Test
 	public void aLevelTheAssetsLackComesFromTheServerAndUpperCaseNamesOpen() throws Exception {
 		Robolectric.buildActivity(AppActivity.class).setup();
-		byte[] level = "45000 6\r\n2500 20\r\n1000 3\r\n1800 0\r\n".getBytes("UTF-8");
+		byte[] level = "45000 6\n2500 20\n1000 3\n1800 0\n".getBytes("UTF-8");
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/31.txt", exchange -> {
 			exchange.sendResponseHeaders(200, level.length);

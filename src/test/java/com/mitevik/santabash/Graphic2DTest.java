@@ -1,6 +1,7 @@
 package com.mitevik.santabash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,6 +11,7 @@ import dormerix.graphic2d.Graphic2D;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +53,27 @@ public class Graphic2DTest {
 
 		screen.eraseColor(0);
 		Graphic2D.DrawRegion(t, 20, 0, 20, 10, 0, 100, 100, Graphic2D.RIGHT | Graphic2D.BOTTOM);
-		assertEquals("the whole texture's size anchors it", 0xFF0000FF, screen.getPixel(60, 80));
-		assertEquals(0xFF0000FF, screen.getPixel(79, 89));
-		assertEquals(0, screen.getPixel(80, 80));
-		assertEquals(0, screen.getPixel(60, 90));
+		assertEquals("the region's size anchors it", 0xFF0000FF, screen.getPixel(80, 90));
+		assertEquals(0xFF0000FF, screen.getPixel(99, 99));
+		assertEquals(0, screen.getPixel(79, 90));
+		assertEquals(0, screen.getPixel(80, 89));
+
+		t.CreateMipMap();
+		for (int[] turn : new int[][] { { Graphic2D.VMIRROR, 105 }, { Graphic2D.TRANS_ROT180, 130 } }) {
+			screen.eraseColor(0);
+			Graphic2D.DrawMipMap(t, 100, 100, turn[0]);
+			assertTrue("turned within the texture's box", screen.getPixel(turn[1], 115) != 0);
+			for (int x = 90; x < 170; x++)
+				assertEquals("nothing above it", 0, screen.getPixel(x, 99));
+		}
+	}
+
+	@Test
+	public void aTextureLoadsOnlyFromAnImageAndHalvesDownToOnePixel() {
+		Robolectric.buildActivity(AppActivity.class).setup();
+		assertEquals("not an image", 0, new CGTexture().LoadTexture("font.txt"));
+		CGTexture t = texture(1, 3, new int[] { 0xFFFF0000 });
+		t.CreateMipMap();
+		assertEquals(1, t.GetMipBitmap().getWidth());
 	}
 }

@@ -1,13 +1,18 @@
 package com.mitevik.santabash;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
 
 import dormerix.project_gameplay.CGSoundSystem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
@@ -17,7 +22,9 @@ public class SoundTest {
 		assertTrue(GameDriver.played(R.raw.menu_01));
 		assertTrue(CGSoundSystem.IsMusicPlayed());
 
+		MediaPlayer menuMusic = (MediaPlayer) GameDriver.field(CGSoundSystem.class, "musicPlayer");
 		game.toStoryLevel(1);
+		assertEquals("the menu track is released", ShadowMediaPlayer.State.END, shadowOf(menuMusic).getState());
 		assertTrue(GameDriver.played(R.raw.menu_01));
 		while (!game.tapBug(type -> type >= 1 && type <= 4))
 			game.frames(1);

@@ -77,8 +77,8 @@ public class SpecialBugsTest {
 		assertTrue(CGEngine.m_arrBugs[4].m_nTime > 0);
 		assertEquals(score, CGLevelStats.m_nScore);
 		float x = CGEngine.m_arrBugs[4].GetCenterX(), y = CGEngine.m_arrBugs[4].GetCenterY();
-		game.drag(x, y, x, y - 720);
-		assertEquals(score + 1, CGLevelStats.m_nScore);
+		game.drag(x, y, x, y - 480);
+		assertEquals("the second move starts on it too, but it is thrown once", score + 1, CGLevelStats.m_nScore);
 		for (int t = 0; t < 1500 && (Boolean) GameDriver.field(CGEngine.m_arrBugs[4], "m_bDragged"); t += GameDriver.STEP_MS)
 			game.frames(1);
 		assertEquals("thrown off the roof", false, GameDriver.field(CGEngine.m_arrBugs[4], "m_bDragged"));

@@ -55,6 +55,8 @@ public class StoryPlayTest {
 		game.until(StoryScoreScreen.class, 100).frames(2);
 		int score = CGLevelStats.m_nScore;
 		assertTrue(score >= 16);
+		assertTrue("the points count up", !game.text(200).equals("Points: " + score));
+		game.frames(61);
 		assertEquals("Points: " + score, game.text(200));
 		assertEquals(score >= 16 ? 3 : 2, CGUserCareer.m_arrLevelScore[0]);
 		assertEquals(1, CGUserCareer.GetAdventureLevel());
