@@ -202,7 +202,7 @@ public class CGBug
 			if (m_nBlockedTime <= 0)
 			{
 				m_nBlockedTime = -1;
-				CGSoundSystem.Play(15,false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eCorcOut,false);
 			}
 		}
 		else
@@ -387,7 +387,7 @@ public class CGBug
 			{
 				// > Hit
 				Disactive();
-				CGSoundSystem.Play(7,false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eTapGood,false);
 				CGHit.NewHit(0,fCX,fCY);
 				
 				CGLevelStats.AddColor(1000000);
@@ -425,7 +425,7 @@ public class CGBug
 			{
 				// > Hit
 				Disactive();
-				CGSoundSystem.Play(9,false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eTapFrozen,false);
 				CGHit.NewHit(0,fCX,fCY);
 				
 				CGEngine.FreezeAll();
@@ -438,7 +438,7 @@ public class CGBug
 			else
 			if (m_nType == eType_BigThief)
 			{
-				CGSoundSystem.Play(10,false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eTapThief,false);
 			
 				// A big thief starts with m_nTapToDie 2, so the first tap only plays a sound and
 				// the second tap kills it.
@@ -461,7 +461,7 @@ public class CGBug
 			{
 				// > Hit
 				Disactive();
-				CGSoundSystem.Play(12,false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eTapRainbow,false);
 				CGHit.NewHit(0,fCX,fCY);
 				
 				CGEngine.ChangeColorAll();
@@ -476,7 +476,7 @@ public class CGBug
 			{
 				// > Hit
 				Disactive();
-				CGSoundSystem.Play(14,false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eTapTime,false);
 				CGHit.NewHit(0,fCX,fCY);
 				
 				CGEngine.m_nCurrentLevelTime += 5000;
@@ -491,7 +491,7 @@ public class CGBug
 			{
 				// > Hit
 				Disactive();
-				CGSoundSystem.Play(6,false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eTapNormal,false);
 				CGHit.NewHit(0,fCX,fCY);
 				
 				int nColor = CGLevelStats.m_arrLastColors[0];
@@ -507,7 +507,7 @@ public class CGBug
 			{
 				// > Hit
 				Disactive();
-				CGSoundSystem.Play(11,false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eTapExpl,false);
 				CGHit.NewHit(1,fCX,fCY);
 				
 				CGEngine.KillNeighboursAll(m_nGridX, m_nGridY);
@@ -525,12 +525,12 @@ public class CGBug
 				if (m_bFreeze)
 				{
 					CGHit.NewHit(2,fCX,fCY);
-					CGSoundSystem.Play(8,false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eTapIce,false);
 				}
 				else
 				{
 					CGHit.NewHit(0,fCX,fCY);
-					CGSoundSystem.Play(6,false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eTapNormal,false);
 				}
 					
 					
@@ -566,7 +566,7 @@ public class CGBug
 			{
 				// > Hit
 
-				CGSoundSystem.Play(13,false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eTapImmune,false);
 				
 				CGLevelStats.AddScore(1);
 				CGLevelStats.AddCoins(4);

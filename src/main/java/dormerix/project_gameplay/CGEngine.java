@@ -431,7 +431,7 @@ public class CGEngine {
                 if(m_nPowerupBulletTime <= 0)
                 {
                     m_nPowerupBulletTime = -1;
-                    CGSoundSystem.Play(17, false);
+                    CGSoundSystem.Play(CGSoundSystemEnums.eBulletTimeOut, false);
                 }
             }
             else
@@ -632,7 +632,7 @@ public class CGEngine {
             m_nGameOverDelay = 2000;
             m_nGameResult = 1;
 
-            CGSoundSystem.Play(1, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eAplause, false);
         }
     }
 
@@ -646,7 +646,7 @@ public class CGEngine {
 
             // The timer path passes false, so a timed-out loss is silent.
             if(bPlaySound)
-                CGSoundSystem.Play(0, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eUuuaaa, false);
         }
     }
 
@@ -742,7 +742,7 @@ public class CGEngine {
         // The sound plays once per call, not once per bug.
         if(nCounter > 0)
         {
-            CGSoundSystem.Play(18, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eBomb, false);
         }
         // The achievement needs six or more kills in a single call.
         if(nCounter >= 6)
@@ -755,7 +755,7 @@ public class CGEngine {
     {
         if(CGLevelStats.m_nCoins >= m_nPowerup1_Price)
         {
-            CGSoundSystem.Play(5, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.ePowerup3, false);
 
             m_nEnableSlotsCounter = 0;
             for(int i=0;i<9;i++)
@@ -784,7 +784,7 @@ public class CGEngine {
     {
         if(CGLevelStats.m_nCoins >= m_nPowerup2_Price)
         {
-            CGSoundSystem.Play(4, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.ePowerup2, false);
             CGLevelStats.AddCoins(-m_nPowerup2_Price);
 
             // Buying again while bullet time is active restarts it at the full 8000 ms; it does

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 public class AbortAppScreen extends UIScreen
@@ -52,13 +53,13 @@ public class AbortAppScreen extends UIScreen
 		boolean bHandled = true;
 		if (ID==ID_BUTTON_YES)
 		{			
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// Yes quits the application directly without closing the popup first.
 			ApplicationData.getApplicationData().quitApp();
 		}		
 		else if (ID==ID_BUTTON_NO)
 		{			
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		else

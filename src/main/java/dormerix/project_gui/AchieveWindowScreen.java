@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 public class AchieveWindowScreen extends UIScreen
@@ -72,7 +73,7 @@ public class AchieveWindowScreen extends UIScreen
 		boolean bHandled = false;
 		if (ID==ID_BUTTON_BACK)
 		{			
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			bHandled = true;
 		}		

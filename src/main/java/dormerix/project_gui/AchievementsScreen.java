@@ -9,6 +9,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 public class AchievementsScreen extends UIScreen
@@ -89,7 +90,7 @@ public class AchievementsScreen extends UIScreen
 		boolean bHandled = true;
 		if (ID==ID_BUTTON_LEFT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// Wraps from the first achievement to the last, so m_nValue stays within 0..14.
 			m_nValue-- ;
 			if (m_nValue < 0)
@@ -98,7 +99,7 @@ public class AchievementsScreen extends UIScreen
 		}
 		else if (ID==ID_BUTTON_RIGHT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			m_nValue++ ;
 			// Wraps from 14 back to 0.
 			if (m_nValue >= 15)
@@ -107,7 +108,7 @@ public class AchievementsScreen extends UIScreen
 		}
 		else if (ID==ID_BUTTON_BACK)
 		{			
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		else

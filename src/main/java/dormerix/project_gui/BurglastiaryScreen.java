@@ -8,6 +8,7 @@ import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -98,7 +99,7 @@ public class BurglastiaryScreen extends UIScreen
 		boolean bResult = true;
 		if (nID == ID_BUTTON_LEFT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			m_nValue--;
 			// Stepping left from the first entry wraps to the last (6). This must stay in line
 			// with the 7 used in the counter and in the icon chain.
@@ -107,7 +108,7 @@ public class BurglastiaryScreen extends UIScreen
 		} else
 		if (nID == ID_BUTTON_RIGHT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			m_nValue++;
 			// Stepping right past the last entry wraps back to 0.
 			if (m_nValue >= 7) m_nValue = 0;
@@ -115,7 +116,7 @@ public class BurglastiaryScreen extends UIScreen
 		} else
 		if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		} else bResult = false;
 		

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 public class EndOfCareerScreen extends UIScreen
@@ -72,7 +73,7 @@ public class EndOfCareerScreen extends UIScreen
 		
 		if (nID == ID_BUTTON_EXIT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// Switches to menu mode and queues a new main menu. It also clears both engine flags
 			// before starting the transition out.
 			readyForClose = true;

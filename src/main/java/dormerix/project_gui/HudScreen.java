@@ -10,6 +10,7 @@ import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.GiftRainGame;
 import dormerix.project_gameplay.KillAllGame;
@@ -214,7 +215,7 @@ public class HudScreen extends UIScreen
 		
 		if (nID == ID_BUTTON_PAUSE) 
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			// Go modal
 			SetNextScreen(new LevelPauseScreen());
@@ -227,7 +228,7 @@ public class HudScreen extends UIScreen
 		} else
 		if (nID == ID_BUTTON_POWERUP1)
 		{
-			CGSoundSystem.Play(3, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.ePowerup1, false);
 			KillAllGame.Start();
 			// One charge is consumed without a check here. Only the button's active state from
 			// onUpdate limits this.
@@ -235,12 +236,12 @@ public class HudScreen extends UIScreen
 		} else
 		if (nID == ID_BUTTON_POWERUP2)
 		{
-			CGSoundSystem.Play(4, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.ePowerup2, false);
 			CGEngine.SetPowerup_BulletTime();
 		} else
 		if (nID == ID_BUTTON_POWERUP3)
 		{
-			CGSoundSystem.Play(5, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.ePowerup3, false);
 			CGEngine.SetPowerup_BigGift();
 		} else
 		bResult = false;

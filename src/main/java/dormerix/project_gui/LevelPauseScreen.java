@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Pause overlay drawn over the running level. It sets CGEngine.m_bPause on entry and clears it on
@@ -57,18 +58,18 @@ public class LevelPauseScreen extends UIScreen {
     public boolean onTouchUpAction(int nID) {
         boolean bResult = true;
         if (nID == ID_BUTTON_4) { // EXIT -----------------------------------
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             SetNextScreen(new QuitLevelScreen());
             // The popup is parented to this overlay, so dismissing it comes back here.
             GetNextScreen().setParent(this);
             readyForClose = true;
         } else if (nID == ID_BUTTON_2) { // RESTART -------------------------
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             SetNextScreen(new RestartLevelScreen());
             GetNextScreen().setParent(this);
             readyForClose = true;
         } else if (nID == ID_BUTTON_1) { // RESUME -------------------------
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             SetNextScreen(null);
             CGEngine.m_bGameActive = true;
             CGEngine.m_bPause = false;

@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Main menu. Each button opens a child screen parented to this menu, so closing the child returns
@@ -52,33 +53,33 @@ public class MainMenuScreen extends UIScreen {
     public boolean onTouchUpAction(int nID) {
         boolean bResult = true;
         if (nID == ID_BUTTON_PLAY) {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             SetNextScreen(new SelectModeScreen());
             // The parent is set after SetNextScreen because GetNextScreen returns the screen just
             // stored.
             GetNextScreen().setParent(this);            
             readyForClose = true;
         } else if (nID == ID_BUTTON_ACHIEVEMENTS) {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             SetNextScreen(new AchievementsScreen());
             GetNextScreen().setParent(this);
             readyForClose = true;
         } else if (nID == ID_BUTTON_BURGLASTIARY) {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             SetNextScreen(new BurglastiaryScreen());
             GetNextScreen().setParent(this);
             readyForClose = true;
         } else if (nID == ID_BUTTON_EXIT) {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             // Exit goes through the same confirmation as the back key.
             onBack();
         } else if (nID == ID_BUTTON_HELP) {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             SetNextScreen(new HelpScreen());
             GetNextScreen().setParent(this);
             readyForClose = true;
         } else if (nID == ID_BUTTON_OPTIONS) {
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             SetNextScreen(new OptionsScreen());
             GetNextScreen().setParent(this);
             readyForClose = true;

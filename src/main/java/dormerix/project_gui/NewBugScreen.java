@@ -9,6 +9,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -92,7 +93,7 @@ public class NewBugScreen extends UIScreen {
         // Only the back button is consumed. Every other ID reports false.
         boolean bResult = false;
         if (nID == ID_BUTTON_BACK) { // Return -------------------------
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             onBack();
             bResult = true;
         }

@@ -7,6 +7,7 @@ import dormerix.core_gui.UISlider;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -135,25 +136,25 @@ public class OptionsScreen extends UIScreen
 		// Releasing the sound slider plays the same effect as the buttons.
 		if (nID == ID_SLIDER_SOUND) // -------------------------
 		{
-                    CGSoundSystem.Play(2, false);
+                    CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		}
 		else if (nID == ID_BUTTON_ABOUT) // --- about  -------------------------
 		{
-                    CGSoundSystem.Play(2, false);
+                    CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                     SetNextScreen(new AboutScreen());
                     GetNextScreen().setParent(this);
                     readyForClose = true;
 		}
 		else if (nID == ID_BUTTON_RESET) // --- reset -------------------------
 		{
-                    CGSoundSystem.Play(2, false);
+                    CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                     SetNextScreen(new ResetAppScreen());
                     GetNextScreen().setParent(this);
                     readyForClose = true;
 		}
 		else if (nID == ID_BUTTON_BACK) // Return -------------------------
 		{
-                    CGSoundSystem.Play(2, false);
+                    CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                     onBack();
 		}
 		else

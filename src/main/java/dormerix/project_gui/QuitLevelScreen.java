@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -47,7 +48,7 @@ public class QuitLevelScreen extends UIScreen
 		
 		if (nID == ID_BUTTON_YES) // exit ---------------------------------
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			readyForClose = true;
 			// Yes switches to main-menu mode, opens a new MainMenuScreen and clears both engine
 			// flags, so neither stays set after the level is left.
@@ -60,7 +61,7 @@ public class QuitLevelScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_NO) // no -----------------
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -48,14 +49,14 @@ public class ResetAppScreen extends UIScreen {
 	@Override
 	public boolean onTouchUpAction(int nID) {
 		if (nID == ID_BUTTON_YES) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// Career and achievements are both cleared, then the popup closes the same way as NO.
 			CGUserCareer.Reset();
 			CGAchievements.Reset();
 			onBack();
 			return true;
 		} else if (nID == ID_BUTTON_NO) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			return true;
 		}

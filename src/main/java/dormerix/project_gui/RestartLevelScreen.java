@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -47,7 +48,7 @@ public class RestartLevelScreen extends UIScreen {
 	@Override
 	public boolean onTouchUpAction(int nID) {
 		if (nID == ID_BUTTON_YES) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			ApplicationData.setMainMenuMode();
 			readyForClose = true;
 			CGEngine.m_bGameActive = false;
@@ -59,7 +60,7 @@ public class RestartLevelScreen extends UIScreen {
 			StartTransitionOut();
 			return true;
 		} else if (nID == ID_BUTTON_NO) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			return true;
 		}

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -87,7 +88,7 @@ public class SelectModeScreen extends UIScreen {
 	@Override
 	public boolean onTouchUpAction(int nID) {
 		if (nID == ID_BUTTON_STORY) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// The story and timed parameter screens take this screen as parent, so their onBack
 			// finds a parent already set.
 			UIScreen.SetNextScreen(new StoryParamsScreen());
@@ -95,7 +96,7 @@ public class SelectModeScreen extends UIScreen {
 			readyForClose = true;
 			return true;
 		} else if (nID == ID_BUTTON_SURVIVAL) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// Survival needs no parameter screen. Mode 2 is set, the parent is dropped and loading
 			// starts straight away.
 			CGEngine.m_nGameMode = 2;
@@ -105,13 +106,13 @@ public class SelectModeScreen extends UIScreen {
 			readyForClose = true;
 			return true;
 		} else if (nID == ID_BUTTON_TIMED) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			UIScreen.SetNextScreen(new TimedParamsScreen());
 			UIScreen.GetNextScreen().setParent(this);
 			readyForClose = true;
 			return true;
 		} else if (nID == ID_BUTTON_BACK) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			return true;
 		}

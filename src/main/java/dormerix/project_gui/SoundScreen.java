@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -38,7 +39,7 @@ public class SoundScreen extends UIScreen {
 			// The flags are set first. The click sound plays only on YES.
 			Options.MusicOnOff = true;
 			Options.SoundOnOff = true;
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			ApplicationData.PlayMusicMenu();
 			UIScreen.SetNextScreen(new MainMenuScreen());
 			readyForClose = true;

@@ -9,6 +9,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
@@ -108,7 +109,7 @@ public class StoryParamsScreen extends UIScreen {
 	public boolean onTouchUpAction(int nID) {
 		if (nID >= ID_BUTTON_FIRST && nID <= (ID_BUTTON_FIRST + 15)) {
 
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			CGEngine.m_nGameMode = 1;
 			// The level index comes from page and button. For example, page 1 with button 104
 			// gives 15 + 4 = 19. Mode 1 is story.
@@ -122,14 +123,14 @@ public class StoryParamsScreen extends UIScreen {
 
 			return true;
 		} else if (nID == ID_BUTTON_NEXT) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			if (m_nPageNr == 0) {
 				m_nPageNr++;
 				UpdateInfo();
 			}
 			return true;
 		} else if (nID == ID_BUTTON_BACK) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// BACK first steps back a page. Only on page 0 does it close the screen.
 			if (m_nPageNr > 0) {
 				m_nPageNr--;

@@ -11,6 +11,7 @@ import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -156,7 +157,7 @@ public class StoryScoreScreen extends UIScreen {
 	@Override
 	public boolean onTouchUpAction(int nID) {
 		if (nID == ID_BUTTON_EXIT) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			readyForClose = true;
 			ApplicationData.setMainMenuMode();
 			UIScreen.SetNextScreen(new MainMenuScreen());
@@ -165,7 +166,7 @@ public class StoryScoreScreen extends UIScreen {
 			StartTransitionOut();
 			return true;
 		} else if (nID == ID_BUTTON_NEXT) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			if (!m_bEndOfCareer) {
 				// A failed level keeps the same index, so NEXT acts as retry.
 				if (m_nCurrentScore >= m_nMinimumScore) {

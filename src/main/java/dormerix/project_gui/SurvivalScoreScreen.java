@@ -8,6 +8,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -119,7 +120,7 @@ public class SurvivalScoreScreen extends UIScreen {
 		boolean bProcessed = true;
 	
 		if (nID == ID_BUTTON_EXIT) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			readyForClose = true;
 			ApplicationData.setMainMenuMode();
 			UIScreen.SetNextScreen(new MainMenuScreen());
@@ -128,7 +129,7 @@ public class SurvivalScoreScreen extends UIScreen {
 			StartTransitionOut();
 		}
 		else if (nID == ID_BUTTON_RETRY) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// Detaching the parent keeps the finished game screen from being returned to; the new
 			// run keeps the current game mode and timed parameter.
 			setParent(null);

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -63,7 +64,7 @@ public class TimedParamsScreen extends UIScreen {
 		boolean bProcessed = true;
 		
 		if (nID == ID_BUTTON_RIGHT) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			m_nValue++;
 			// Wraps upward, so 9 goes to 3; the left button wraps 3 to 9.
 			if (m_nValue>9)
@@ -72,7 +73,7 @@ public class TimedParamsScreen extends UIScreen {
 		}
 		else 
 			if (nID == ID_BUTTON_LEFT) {
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				m_nValue--;
 				if (m_nValue<3)
 					m_nValue = 9;				
@@ -80,7 +81,7 @@ public class TimedParamsScreen extends UIScreen {
 			}
 			else 
 				if (nID == ID_BUTTON_GO) {
-					CGSoundSystem.Play(2, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 					// Mode 3 reads this value as CGEngine.m_nCurrentTimedParam. The parent is
 					// cleared so the picker is not returned to after loading.
 					CGEngine.m_nGameMode = 3;
@@ -92,7 +93,7 @@ public class TimedParamsScreen extends UIScreen {
 				}
 				else 
 					if (nID == ID_BUTTON_BACK) {
-						CGSoundSystem.Play(2, false);
+						CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 						onBack();
 					}
 					else				
