@@ -246,7 +246,7 @@ public class CGBug
 							if (CGLevelStats.m_Lifes == 0)
 							{
 								if (CGLevelStats.m_nScore == 0)
-									CGAchievements.completeAchievement(10);
+									CGAchievements.completeAchievement(CGAchievements.eAchi_Anyone_Out_There);
 
 								CGEngine.EventLost(true);
 							}
@@ -392,7 +392,7 @@ public class CGBug
 				
 				CGLevelStats.AddColor(1000000);
 
-				CGAchievements.completeAchievement(0);
+				CGAchievements.completeAchievement(CGAchievements.eAchi_Oups);
 
 				if (CGEngine.m_nGameMode == 3)
 				{
@@ -409,7 +409,7 @@ public class CGBug
 					if (CGLevelStats.m_Lifes == 0)
 					{
 						if (CGLevelStats.m_nScore == 0)
-							CGAchievements.completeAchievement(10);
+							CGAchievements.completeAchievement(CGAchievements.eAchi_Anyone_Out_There);
 
 						CGEngine.EventLost(true);
 					}
@@ -575,7 +575,7 @@ public class CGBug
 				
 				CGAchievements.m_nCurrentImmuneThiefs++;
 				if (CGAchievements.m_nCurrentImmuneThiefs >= 100)
-					CGAchievements.completeAchievement(1);
+					CGAchievements.completeAchievement(CGAchievements.eAchi_Pull_Him_Out);
 
 				m_bDragged = true;
 				m_fDragDX = fDX;

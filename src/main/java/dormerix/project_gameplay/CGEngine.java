@@ -484,7 +484,7 @@ public class CGEngine {
 
                 if(m_nGameMode == eGameMode_Survival) // achivementy
                 {
-                    if(!CGAchievements.isAchievementCompleted(2))
+                    if(!CGAchievements.isAchievementCompleted(CGAchievements.eAchi_Savior_Of_XMas))
                     {
                         // Each achievement test runs once every 20 ticks, on a different offset
                         // (1, 3, 8), so they are spread across ticks.
@@ -498,7 +498,7 @@ public class CGEngine {
                                 if(m_arrBugs[i].m_nBlockedTime < 0) nC++;
                             }
 
-                            if(nC == 9) CGAchievements.completeAchievement(2);
+                            if(nC == 9) CGAchievements.completeAchievement(CGAchievements.eAchi_Savior_Of_XMas);
                         }
                     }
 
@@ -508,7 +508,7 @@ public class CGEngine {
                         {
                             if(CGLevelStats.m_Lifes == 3)
                             {
-                                CGAchievements.completeAchievement(9);
+                                CGAchievements.completeAchievement(CGAchievements.eAchi_Flawless_Victory);
                             }
                         }
                     }
@@ -516,7 +516,7 @@ public class CGEngine {
 
                 if(m_nGameMode != eGameMode_Story)
                 {
-                    if(!CGAchievements.isAchievementCompleted(11))
+                    if(!CGAchievements.isAchievementCompleted(CGAchievements.eAchi_They_See_Your_Soul))
                     {
                         if(m_nGameTick % 20 == 8)
                         {
@@ -526,7 +526,7 @@ public class CGEngine {
                                 if(m_arrBugs[i].m_nTime > 0) nC++;
                             }
 
-                            if(nC == 9) CGAchievements.completeAchievement(11);
+                            if(nC == 9) CGAchievements.completeAchievement(CGAchievements.eAchi_They_See_Your_Soul);
                         }
                     }
                 }
@@ -569,11 +569,11 @@ public class CGEngine {
                                 // That is why their achievements are checked here.
                                 if(m_nCurrentTimedParam == 3)
                                 {
-                                    if(CGLevelStats.m_nTimeStatsInMs > 50 * 1000) CGAchievements.completeAchievement(7);
+                                    if(CGLevelStats.m_nTimeStatsInMs > 50 * 1000) CGAchievements.completeAchievement(CGAchievements.eAchi_Underachiever);
                                 }
                                 else if(m_nCurrentTimedParam == 9)
                                 {
-                                    if(CGLevelStats.m_nTimeStatsInMs > (150 * 1000)) CGAchievements.completeAchievement(8);
+                                    if(CGLevelStats.m_nTimeStatsInMs > (150 * 1000)) CGAchievements.completeAchievement(CGAchievements.eAchi_Overachiever);
                                 }
 
                                 UIScreen.SetCurrentScreen(null);
@@ -747,7 +747,7 @@ public class CGEngine {
         // The achievement needs six or more kills in a single call.
         if(nCounter >= 6)
         {
-            CGAchievements.completeAchievement(5);
+            CGAchievements.completeAchievement(CGAchievements.eAchi_Catch_Them_All);
         }
     }
 

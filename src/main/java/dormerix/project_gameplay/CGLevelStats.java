@@ -72,11 +72,11 @@ public class CGLevelStats
 			CGEngine.m_nPowerupBulletTimeCounter++;
 			if( CGEngine.m_nPowerupBulletTimeCounter >= 6 )
 			{
-				CGAchievements.completeAchievement( 13 );
+				CGAchievements.completeAchievement( CGAchievements.eAchi_TimeLord );
 			}
 		}
 		
-		if( !CGAchievements.isAchievementCompleted( 6 ) )
+		if( !CGAchievements.isAchievementCompleted( CGAchievements.eAchi_Faster ) )
 		{
 			// Keeps the times of the last 8 scores, newest first. Achievement 6 fires when 8
 			// scores land within 3000 ms. Slot 7 above 0 means the history is full.
@@ -88,7 +88,7 @@ public class CGLevelStats
 			
 			if( m_arrLastTimes[7] > 0 &&  ( (m_arrLastTimes[0]-m_arrLastTimes[7])< 3000) )
 			{
-				CGAchievements.completeAchievement(6);
+				CGAchievements.completeAchievement(CGAchievements.eAchi_Faster);
 			}
 			
 		}
@@ -108,7 +108,7 @@ public class CGLevelStats
 		m_nFullGatheredCoins += nAdd;
 		
 		if( m_nFullGatheredCoins >= 500 )
-			CGAchievements.completeAchievement( 12);		
+			CGAchievements.completeAchievement( CGAchievements.eAchi_I_Need_Gifts);		
 	}
 	
 	public static void SetCoins(int nCoins){
@@ -141,7 +141,7 @@ public class CGLevelStats
 			CGSoundSystem.Play(CGSoundSystemEnums.eCombo, false);
 			
 			///ACHIEVEMENTS
-			CGAchievements.completeAchievement(3);
+			CGAchievements.completeAchievement(CGAchievements.eAchi_ComboBoy);
 			if( m_nKillAllCounter < 3 )
 				m_nKillAllCounter++;
 			
@@ -150,7 +150,7 @@ public class CGLevelStats
 			if( m_nCombo == 2 && !GiftRainGame.IsActive() ) 
 			{
 				//Start Gift Rain
-				CGAchievements.completeAchievement( 4 );
+				CGAchievements.completeAchievement( CGAchievements.eAchi_TrippleMan );
 				GiftRainGame.Start();
 				m_nCombo = 0;
 			}

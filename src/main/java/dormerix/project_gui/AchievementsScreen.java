@@ -52,9 +52,8 @@ public class AchievementsScreen extends UIScreen
 	
 	protected void UpdateInfo()
 	{
-		// Shows a 1-based position. m_nValue 0 gives "1 / 15". The count 15 is also hardcoded in
-		// the wrap logic and must stay in step with it.
-		String szText = ApplicationData.getFontByID(0).encodeDynamicString((1+m_nValue) + " / 15");
+		// Shows a 1-based position. m_nValue 0 gives "1 / 15".
+		String szText = ApplicationData.getFontByID(0).encodeDynamicString((1+m_nValue) + " / " + CGAchievements.eMaxAchievements);
 		((UIStaticText)findByID(ID_STATIC_NUMBER)).setText(szText);
 		
 		((UIStaticText)findByID(ID_STATIC_TITLE)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_ACHI_NAME_"+m_nValue));
@@ -94,7 +93,7 @@ public class AchievementsScreen extends UIScreen
 			// Wraps from the first achievement to the last, so m_nValue stays within 0..14.
 			m_nValue-- ;
 			if (m_nValue < 0)
-				m_nValue = 14;
+				m_nValue = CGAchievements.eMaxAchievements - 1;
 			UpdateInfo();
 		}
 		else if (ID==ID_BUTTON_RIGHT)
@@ -102,7 +101,7 @@ public class AchievementsScreen extends UIScreen
 			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			m_nValue++ ;
 			// Wraps from 14 back to 0.
-			if (m_nValue >= 15)
+			if (m_nValue >= CGAchievements.eMaxAchievements)
 				m_nValue = 0;
 			UpdateInfo();
 		}
