@@ -34,11 +34,11 @@ public class BugsManager
 		if (CGEngine.m_bGameOver) return;
 		
 		// Only modes 1, 2 and 3 spawn bugs; any other mode spawns nothing.
-		if (CGEngine.m_nGameMode == 1)
+		if (CGEngine.m_nGameMode == CGEngine.eGameMode_Story)
 			UpdateStory(nDeltaTimeInMs);
-		else if (CGEngine.m_nGameMode == 2)
+		else if (CGEngine.m_nGameMode == CGEngine.eGameMode_Survival)
 			UpdateSurvival(nDeltaTimeInMs);	
-		else if (CGEngine.m_nGameMode == 3)
+		else if (CGEngine.m_nGameMode == CGEngine.eGameMode_Timed)
 			UpdateTimed(nDeltaTimeInMs);		
 	}
 	
@@ -117,27 +117,27 @@ public class BugsManager
 				nNr = CGEngine.m_arrEnableSlots[nNr];
 		
 				
-				// Survival odds: 10% special (types 5/6/7/9/11/10 at 30/15/15/15/10/15%), 10% type
-				// 0, 80% ordinary types 1..4.
+				// Survival odds: 10% special (frozen, big thief, rainbow, multicolour, drag and exploding
+				// at 30/15/15/15/10/15%), 10% good, 80% ordinary types 1..4.
 				int nR = RandSync.nextInt(100);
 				if (nR < 10)
 				{
 					nR = RandSync.nextInt(100);
 					if (nR < 30) 
-						nType = 5;
+						nType = CGBug.eType_Frozen;
 					else if (nR < 45)
-						nType = 6;
+						nType = CGBug.eType_BigThief;
 					else if (nR < 60)
-						nType = 7;
+						nType = CGBug.eType_RainbowThief;
 					else if (nR < 75)
-						nType = 9;
+						nType = CGBug.eType_MultiColor;
 					else if (nR < 85)
-						nType = 11;
+						nType = CGBug.eType_Drag;
 					else 
-						nType = 10;
+						nType = CGBug.eType_ExplodingThief;
 				}
 				else if (nR < 20)
-					nType = 0;
+					nType = CGBug.eType_Good;
 				else
 				{
 					nR = RandSync.nextInt(100);
@@ -192,28 +192,28 @@ public class BugsManager
 				nNr = CGEngine.m_arrEnableSlots[nNr];
 		
 				
-				// Timed odds: 5% special, 10% type 8, 10% type 0, 75% ordinary types 1..4.
+				// Timed odds: 5% special, 10% time thief, 10% good, 75% ordinary types 1..4.
 				int nR = RandSync.nextInt(100);
 				if (nR < 5)
 				{
 					nR = RandSync.nextInt(100);
 					if (nR < 30) 
-						nType = 5;
+						nType = CGBug.eType_Frozen;
 					else if (nR < 45)
-						nType = 6;
+						nType = CGBug.eType_BigThief;
 					else if (nR < 60)
-						nType = 7;
+						nType = CGBug.eType_RainbowThief;
 					else if (nR < 75)
-						nType = 9;
+						nType = CGBug.eType_MultiColor;
 					else if (nR < 85)
-						nType = 11;
+						nType = CGBug.eType_Drag;
 					else 
-						nType = 10;
+						nType = CGBug.eType_ExplodingThief;
 				}
 				else if (nR < 15)
-					nType = 8;
+					nType = CGBug.eType_TimeThief;
 				else if (nR < 25)
-					nType = 0;
+					nType = CGBug.eType_Good;
 				else
 				{
 					nR = RandSync.nextInt(100);

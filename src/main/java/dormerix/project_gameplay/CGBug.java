@@ -235,9 +235,9 @@ public class CGBug
 				{
 					Disactive();
 
-					// In mode 2, only Bad1 to Bad4 bugs that escape cost a life. Losing the last
+					// In survival, only Bad1 to Bad4 bugs that escape cost a life. Losing the last
 					// life with a score of 0 also completes achievement 10.
-					if (CGEngine.m_nGameMode == 2)
+					if (CGEngine.m_nGameMode == CGEngine.eGameMode_Survival)
 					{
 						if (m_nType >= eType_Bad1 && m_nType <= eType_Bad4)
 						{
@@ -253,9 +253,9 @@ public class CGBug
 						}
 					}
 					else
-					if (CGEngine.m_nGameMode == 3)
+					if (CGEngine.m_nGameMode == CGEngine.eGameMode_Timed)
 					{
-						// In mode 3, any escaping bug other than the good one costs 2000 ms. The
+						// In timed mode, any escaping bug other than the good one costs 2000 ms. The
 						// level time is then held at 1 so it never reaches 0 or below here.
 						if (m_nType != eType_Good)
 						{
@@ -394,7 +394,7 @@ public class CGBug
 
 				CGAchievements.completeAchievement(CGAchievements.eAchi_Oups);
 
-				if (CGEngine.m_nGameMode == 3)
+				if (CGEngine.m_nGameMode == CGEngine.eGameMode_Timed)
 				{
 					CGEngine.m_nCurrentLevelTime -= 2000;
 					GiftScore.NewGifts(fCX,fCY,-1);

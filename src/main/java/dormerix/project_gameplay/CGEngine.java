@@ -658,7 +658,7 @@ public class CGEngine {
             {
                 int nT = m_arrBugs[i].m_nType;
                 // Only active bugs of types 1 to 4 are affected. Each frozen bug gives one coin.
-                if(nT >= 1 && nT <= 4)
+                if(nT >= CGBug.eType_Bad1 && nT <= CGBug.eType_Bad4)
                 {
                     m_arrBugs[i].SetFreeze();
 
@@ -680,7 +680,7 @@ public class CGEngine {
             if(m_arrBugs[i].m_nTime > 0)
             {
                 int nT = m_arrBugs[i].m_nType;
-                if(nT >= 1 && nT <= 4)
+                if(nT >= CGBug.eType_Bad1 && nT <= CGBug.eType_Bad4)
                 {
                     m_arrBugs[i].m_nType = nR;
                 }
@@ -696,7 +696,7 @@ public class CGEngine {
         {
             if(m_arrBugs[i1].m_nTime > 0)
             {
-                if(m_arrBugs[i1].m_nType != 0)
+                if(m_arrBugs[i1].m_nType != CGBug.eType_Good)
                 {
                     int nX,nY;
                     nX = i1 % 3;
@@ -726,8 +726,8 @@ public class CGEngine {
         {
             if(m_arrBugs[i].m_nTime > 0)
             {
-                // Type 0 bugs are skipped.
-                if(m_arrBugs[i].m_nType != 0)
+                // Good bugs are skipped.
+                if(m_arrBugs[i].m_nType != CGBug.eType_Good)
                 {
                     m_arrBugs[i].Disactive();
                     CGHit.NewHit(0, m_arrBugs[i].GetCenterX(), m_arrBugs[i].GetCenterY());

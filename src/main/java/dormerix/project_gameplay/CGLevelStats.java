@@ -56,12 +56,12 @@ public class CGLevelStats
 		
 		m_ScoreString = ""+m_nScore;
 		
-		if( CGEngine.m_nGameMode == 2 )
+		if( CGEngine.m_nGameMode == CGEngine.eGameMode_Survival )
 		{
 			if( CGUserCareer.m_nBestSurvivalScore < m_nScore )
 				CGUserCareer.m_nBestSurvivalScore = m_nScore;
 		}
-		else if( CGEngine.m_nGameMode == 3 )
+		else if( CGEngine.m_nGameMode == CGEngine.eGameMode_Timed )
 		{
 			if( CGUserCareer.m_nBestTimedScore[CGEngine.m_nCurrentTimedParam]< m_nScore )
 				CGUserCareer.m_nBestTimedScore[CGEngine.m_nCurrentTimedParam] = m_nScore;

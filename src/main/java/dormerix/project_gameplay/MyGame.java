@@ -136,7 +136,7 @@ public class MyGame extends Game
 	public int endLoading(String fileName) 
 	{
 		UIScreen.SetNextScreen(new HudScreen());	
-		ApplicationData.generalGameMode = 4;		
+		ApplicationData.generalGameMode = ApplicationData.GAME_MODE_IN_GAME;		
 		ApplicationData.PlayMusicInGame();
 		
 		CGEngine.m_bStartState = false;

@@ -111,14 +111,14 @@ public class HudScreen extends UIScreen
 	{
 		super.onUpdate(deltaTimeInMs);
 		
-		// Result (1 = levels, 2 = survival, otherwise timed)
-		if (CGEngine.m_nGameMode == 1) 
+		// Result (story, survival, otherwise timed)
+		if (CGEngine.m_nGameMode == CGEngine.eGameMode_Story) 
 		{
-			// Score is shown as current/target. The target is the level goal in mode 1, the best
-			// survival score in mode 2, and otherwise the best timed score for the current timed
+			// Score is shown as current/target. The target is the level goal in story, the best
+			// survival score in survival, and otherwise the best timed score for the current timed
 			// parameter.
 			m_Result.setText(ApplicationData.defaultFont.encodeDynamicString(CGLevelStats.m_ScoreString + "/" + CGEngine.m_nCurrentLevelScoreNeeded));
-		} else if (CGEngine.m_nGameMode == 2) 
+		} else if (CGEngine.m_nGameMode == CGEngine.eGameMode_Survival) 
 		{
 			m_Result.setText(ApplicationData.defaultFont.encodeDynamicString(CGLevelStats.m_ScoreString + "/" + CGUserCareer.m_nBestSurvivalScore));
 		} else 
@@ -132,7 +132,7 @@ public class HudScreen extends UIScreen
 		}
 		
 		// Time
-		if (CGEngine.m_nGameMode == 2)
+		if (CGEngine.m_nGameMode == CGEngine.eGameMode_Survival)
 		{
 			// Survival shows the stats time. Every other mode shows the current level time.
 			String str = ApplicationData.defaultFont.encodeDynamicString(Utils.formatTimeAsc(CGLevelStats.m_nTimeStatsInMs));
@@ -144,7 +144,7 @@ public class HudScreen extends UIScreen
 		}
 		
 		// Current life
-		if (CGLevelStats.m_Lifes > 0 && CGEngine.m_nGameMode != 3)
+		if (CGLevelStats.m_Lifes > 0 && CGEngine.m_nGameMode != CGEngine.eGameMode_Timed)
 		{
 			findByID(ID_IMAGE_LIFES).setVisible(true);
 			// Only 1..3 lives map to a texture. A higher count keeps the previous texture.
@@ -174,12 +174,12 @@ public class HudScreen extends UIScreen
 			}
 			
 			// Active only with enough coins and no other powerup running
-			if (CGLevelStats.m_nCoins >= 250 && KillAllGame.IsActive() == false && GiftRainGame.IsActive() == false)
+			if (CGLevelStats.m_nCoins >= CGEngine.m_nPowerup1_Price && KillAllGame.IsActive() == false && GiftRainGame.IsActive() == false)
 				findByID(ID_BUTTON_POWERUP3).setActive(true);
 			else findByID(ID_BUTTON_POWERUP3).setActive(false);
 			
 			// Active only with enough coins and bullet time not running
-			if (CGLevelStats.m_nCoins >= 500) 
+			if (CGLevelStats.m_nCoins >= CGEngine.m_nPowerup2_Price) 
 			{
 				// A negative m_nPowerupBulletTime counts as bullet time not running.
 				if (CGEngine.m_nPowerupBulletTime < 0) findByID(ID_BUTTON_POWERUP2).setActive(true);

@@ -12,7 +12,7 @@ public class LoadingScreen extends UIScreen {
     public LoadingScreen() {
         loadFromFile("/loadinglevel_view.lrs");
         // This override does not call super.onUpdate, so lifeTime is advanced here by hand.
-        ApplicationData.generalGameMode = 3;
+        ApplicationData.generalGameMode = ApplicationData.GAME_MODE_MAIN_MENU;
     }
 
     @Override

@@ -97,9 +97,9 @@ public class SelectModeScreen extends UIScreen {
 			return true;
 		} else if (nID == ID_BUTTON_SURVIVAL) {
 			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
-			// Survival needs no parameter screen. Mode 2 is set, the parent is dropped and loading
+			// Survival needs no parameter screen. Its mode is set, the parent is dropped and loading
 			// starts straight away.
-			CGEngine.m_nGameMode = 2;
+			CGEngine.m_nGameMode = CGEngine.eGameMode_Survival;
 			setParent(null);
 			UIScreen.SetNextScreen(new LoadingScreen());
 			StartTransitionOut();

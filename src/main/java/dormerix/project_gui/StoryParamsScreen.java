@@ -110,9 +110,9 @@ public class StoryParamsScreen extends UIScreen {
 		if (nID >= ID_BUTTON_FIRST && nID <= (ID_BUTTON_FIRST + 15)) {
 
 			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
-			CGEngine.m_nGameMode = 1;
+			CGEngine.m_nGameMode = CGEngine.eGameMode_Story;
 			// The level index comes from page and button. For example, page 1 with button 104
-			// gives 15 + 4 = 19. Mode 1 is story.
+			// gives 15 + 4 = 19.
 			CGEngine.m_nCurrentStoryLevel = 15 * m_nPageNr
 			        + (nID - ID_BUTTON_FIRST);
 			// The parent is dropped before the LoadingScreen is queued.

@@ -80,7 +80,7 @@ public class StoryScoreScreen extends UIScreen {
 			if (CGUserCareer.GetAdventureLevel() < CGEngine.m_nCurrentStoryLevel + 1)
 				CGUserCareer.SetAdventureLevel(CGEngine.m_nCurrentStoryLevel
 				        + 1);
-			if (CGEngine.m_nCurrentStoryLevel + 1 >= 30)
+			if (CGEngine.m_nCurrentStoryLevel + 1 >= CGUserCareer.eMaxLevels)
 				m_bEndOfCareer = true;
 		} else {
 			// Level failed: the next button becomes a retry button

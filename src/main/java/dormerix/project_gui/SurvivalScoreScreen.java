@@ -39,10 +39,10 @@ public class SurvivalScoreScreen extends UIScreen {
 		((UIStaticText)findByID(ID_STATIC_TOPSCORE)).setFontSize(36.0f);
 		((UIStaticText)findByID(ID_STATIC_TOPSCORE)).setAlignment(3);
 		
-		// Mode 2 shows the single survival best. Any other mode indexes the timed bests by
+		// Survival shows the single survival best. Any other mode indexes the timed bests by
 		// m_nCurrentTimedParam, which TimedParamsScreen sets to 3..9, so the array must have at
 		// least 10 entries.
-		if (CGEngine.m_nGameMode == 2)
+		if (CGEngine.m_nGameMode == CGEngine.eGameMode_Survival)
 			((UIStaticText)findByID(ID_STATIC_TOPSCORE)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TOP_SCORE") + 
 					                                             ApplicationData.defaultFont.encodeDynamicString(" " + CGUserCareer.m_nBestSurvivalScore
 					                                             ));
@@ -70,7 +70,7 @@ public class SurvivalScoreScreen extends UIScreen {
 		((UIStaticText)findByID(ID_STATIC_STATS3)).setAlignment(3);
 		
 		// Both modes show the elapsed run time, formatted from milliseconds.
-		if (CGEngine.m_nGameMode == 2) {
+		if (CGEngine.m_nGameMode == CGEngine.eGameMode_Survival) {
 			((UIStaticText)findByID(ID_STATIC_STATS3)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TIME") + 
 	                ApplicationData.defaultFont.encodeDynamicString(" " + Utils.formatTimeAsc(CGLevelStats.m_nTimeStatsInMs)
 	                ));

@@ -82,9 +82,9 @@ public class TimedParamsScreen extends UIScreen {
 			else 
 				if (nID == ID_BUTTON_GO) {
 					CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
-					// Mode 3 reads this value as CGEngine.m_nCurrentTimedParam. The parent is
+					// Timed mode reads this value as CGEngine.m_nCurrentTimedParam. The parent is
 					// cleared so the picker is not returned to after loading.
-					CGEngine.m_nGameMode = 3;
+					CGEngine.m_nGameMode = CGEngine.eGameMode_Timed;
 					CGEngine.m_nCurrentTimedParam = m_nValue;
 					this.setParent(null);
 					UIScreen.SetNextScreen(new LoadingScreen());
