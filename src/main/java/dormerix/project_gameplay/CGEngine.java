@@ -51,7 +51,7 @@ public class CGEngine {
     static public float m_fCameraPosX = 0.0f;
     static public float m_fCameraPosY = 0.0f;
 
-    static public boolean m_nTouchActive = false;
+    static public boolean m_bTouchActive = false;
     /**
      * Far off-screen, so no touch position can match before a real touch arrives.
      */
@@ -166,7 +166,7 @@ public class CGEngine {
 
         m_bGameActive = true;
 
-        m_nTouchActive = false;
+        m_bTouchActive = false;
         m_fTouchX = -1000000.0f;
         m_fTouchY = -1000000.0f;
 

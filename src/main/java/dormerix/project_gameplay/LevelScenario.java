@@ -81,23 +81,23 @@ public class LevelScenario
 			System.out.println("Error2 FONT reading");
 			return 0; 
 		}
-		int nIndexColon, nTime, nType;
+		int nIndexSpace, nTime, nType;
 		BugData bd;
 		for (int i=0; i<vStrings.size(); i++) 
 			{
 				String str = (String)vStrings.elementAt(i);
 				if (str.length()==0)
 					continue;
-				nIndexColon = str.indexOf(" ");
-				if (nIndexColon<0)
+				nIndexSpace = str.indexOf(" ");
+				if (nIndexSpace<0)
 				{
 					System.out.println("Error parsing line" + (i+1) + "...");
 				    return 0;
 				}
 				// A non-numeric field throws NumberFormatException, which is not caught in this
 				// method.
-				nTime = Integer.parseInt(str.substring(0, nIndexColon));					
-				nType = Integer.parseInt(str.substring(nIndexColon+1));				
+				nTime = Integer.parseInt(str.substring(0, nIndexSpace));					
+				nType = Integer.parseInt(str.substring(nIndexSpace+1));				
 				// Header rows are chosen by physical line index, so an empty second line makes the
 				// third line a bug entry.
 				if (i==0)

@@ -140,7 +140,7 @@ public class MyGame extends Game
 		ApplicationData.PlayMusicInGame();
 		
 		CGEngine.m_bStartState = false;
-		CGEngine.m_nTouchActive = false; 
+		CGEngine.m_bTouchActive = false; 
 		// A far-off position marks that no touch is active.
 		CGEngine.m_fTouchX = -1000000.0f;
 		CGEngine.m_fTouchY = -1000000.0f;
@@ -191,7 +191,7 @@ public class MyGame extends Game
 					// scale 2 give 100.
 					float fX = (float)(cmd.areaX - CGEngineRenderer.m_fScreenOffsetX)/fScale;
 					float fY = (float)(cmd.areaY - CGEngineRenderer.m_fScreenOffsetY)/fScale;						
-					CGEngine.m_nTouchActive = true;
+					CGEngine.m_bTouchActive = true;
 					CGEngine.m_fTouchX = fX;
 					CGEngine.m_fTouchY = fY;						
 				}				
@@ -216,13 +216,13 @@ public class MyGame extends Game
 					System.out.println("CheckFlick.....");
 					CGEngine.CheckFlick(CGEngine.m_fTouchX, CGEngine.m_fTouchY,fDX, fDY); 
 				}
-				CGEngine.m_nTouchActive = true;
+				CGEngine.m_bTouchActive = true;
 				CGEngine.m_fTouchX = fX;
 				CGEngine.m_fTouchY = fY;						
 			}
 			else
 			{
-				CGEngine.m_nTouchActive = false; 
+				CGEngine.m_bTouchActive = false; 
 				CGEngine.m_fTouchX = -1000000.0f;
 				CGEngine.m_fTouchY = -1000000.0f;										
 			}			

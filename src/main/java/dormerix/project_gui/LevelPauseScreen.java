@@ -13,9 +13,9 @@ import dormerix.project_gameplay.CGSoundSystemEnums;
  */
 public class LevelPauseScreen extends UIScreen {
 
-    protected static final int ID_BUTTON_1 = 125; // RESUME
-    protected static final int ID_BUTTON_2 = 126; // RESTART
-    protected static final int ID_BUTTON_4 = 128; // QUIT
+    protected static final int ID_BUTTON_RESUME = 125;
+    protected static final int ID_BUTTON_RESTART = 126;
+    protected static final int ID_BUTTON_QUIT = 128;
 
     private boolean m_bWasPause;
 
@@ -57,18 +57,18 @@ public class LevelPauseScreen extends UIScreen {
     @Override
     public boolean onTouchUpAction(int nID) {
         boolean bResult = true;
-        if (nID == ID_BUTTON_4) { // EXIT -----------------------------------
+        if (nID == ID_BUTTON_QUIT) {
             CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             SetNextScreen(new QuitLevelScreen());
             // The popup is parented to this overlay, so dismissing it comes back here.
             GetNextScreen().setParent(this);
             readyForClose = true;
-        } else if (nID == ID_BUTTON_2) { // RESTART -------------------------
+        } else if (nID == ID_BUTTON_RESTART) {
             CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             SetNextScreen(new RestartLevelScreen());
             GetNextScreen().setParent(this);
             readyForClose = true;
-        } else if (nID == ID_BUTTON_1) { // RESUME -------------------------
+        } else if (nID == ID_BUTTON_RESUME) {
             CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             SetNextScreen(null);
             CGEngine.m_bGameActive = true;
