@@ -558,9 +558,7 @@ public class ApplicationData {
 	}
 
 	private String getProperty(String parameterName) {
-		String parameterValue = null;
-
-		return parameterValue;
+		return null;
 	}
 
 	// restarts the music if it is not playing

@@ -113,8 +113,7 @@ public class CGTexture
 	{
 		if (name.charAt(0) == '/')
 		{
-			String tmp = name.substring(1);
-			name = tmp;
+			name = name.substring(1);
 		}
 		m_szName = name;
 	}

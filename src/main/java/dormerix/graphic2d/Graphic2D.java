@@ -361,30 +361,27 @@ public class Graphic2D
 			int anchor)
 	{
 		// Anchor offsets use the region's width and height.
-		final int nW = w;
-		final int nH = h;
-		
 		int startX;
 		int startY;
 		
 		startX=x_dest;
 		if ((anchor & HCENTER) == HCENTER)
 		{
-			startX=x_dest-nW/2;
+			startX=x_dest-w/2;
 		}
 		else if ((anchor& RIGHT) == RIGHT)
 		{
-			startX=x_dest-nW;
+			startX=x_dest-w;
 		}
 		
 		startY=y_dest;
 		if ((anchor & VCENTER) == VCENTER)
 		{
-			startY=y_dest-nH/2;
+			startY=y_dest-h/2;
 		}
 		else if ((anchor & BOTTOM) == BOTTOM)
 		{
-			startY=y_dest-nH;
+			startY=y_dest-h;
 		}
 
 		Graphic2D.DrawR(tex, x1, y1, x1+w, y1+h, startX, startY, transform);

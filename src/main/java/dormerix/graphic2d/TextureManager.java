@@ -18,14 +18,10 @@ public class TextureManager
 	 */
 	public static CGTexture  Find(String filename)
 	{
-		CGTexture pT;
 		int nS = m_array.size();
 		for (int i = 0; i < nS; i++)
 			if (m_array.elementAt(i).GetName().intern() == filename.intern())
-				{
-					pT = m_array.elementAt(i);
-					return pT;
-				}
+				return m_array.elementAt(i);
 		return null;
 	}
 	
@@ -36,18 +32,17 @@ public class TextureManager
 	public static CGTexture  AddTexture(String filename, int bCreateBuffer, int bCreateMipMaps, int[] arrWidth, int[] arrHeight)
 	{
 		CGTexture pT = null;
-		String s = new String(filename);
+		String s = filename;
 		if (s.charAt(0) == '/')
 			s = s.substring(1);
-		String ss = s;
-		pT = Find(ss);
+		pT = Find(s);
 		if (pT == null)
 		{
-			System.out.println ("TRY ADD TEXTURE: " + ss + " ...");
+			System.out.println ("TRY ADD TEXTURE: " + s + " ...");
 			pT = new CGTexture();
-			if (pT.LoadTexture(ss) > 0)
+			if (pT.LoadTexture(s) > 0)
 			{
-				System.out.println ("ADD TEXTURE: " + ss + "   ...OK");
+				System.out.println ("ADD TEXTURE: " + s + "   ...OK");
 				m_array.addElement(pT);				
 			} else {
 				System.out.println("Brak tekstury " + filename);

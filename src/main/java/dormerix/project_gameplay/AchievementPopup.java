@@ -115,11 +115,11 @@ public class AchievementPopup
 
 		// Example: 150 ms gives alpha 0.5; 2650 ms gives 1 - 150/300 = 0.5.
 		if (lDeltaTime <= 300)
-			fAlpha = (float) lDeltaTime / (float) 300; // 300ms fade in
+			fAlpha = lDeltaTime / 300f; // 300ms fade in
 		else if (lDeltaTime <= 2500)
 			fAlpha = 1;
 		else if (lDeltaTime <= 2800)
-			fAlpha = 1 - ((float) lDeltaTime - (float) 2500) / (float) 300; // 300ms fade out
+			fAlpha = 1 - (lDeltaTime - 2500) / 300f; // 300ms fade out
 		else if (lDeltaTime <= 3000)
 			fAlpha = 0f;
 

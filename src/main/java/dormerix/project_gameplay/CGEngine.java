@@ -92,8 +92,8 @@ public class CGEngine {
         int nScreenY = 800;
         // Uniform fit into a 480x800 design area, using the smaller axis ratio. On a 720x1280
         // screen, X gives 1.5 and Y gives 1.6, so the scale is 1.5.
-        float fScaleX = (float)fScreenX/(float)nScreenX;
-        float fScaleY = (float)fScreenY/(float)nScreenY;
+        float fScaleX = fScreenX/nScreenX;
+        float fScaleY = fScreenY/nScreenY;
         if(fScaleX < fScaleY)
             m_fEngineScale = fScaleX;
         else

@@ -76,11 +76,11 @@ public class CGSoundSystem
 		
 		try
 		{
-			Enumeration soundsEnumeration = streams.elements();
+			Enumeration<Integer> soundsEnumeration = streams.elements();
 			
 			while(soundsEnumeration.hasMoreElements())
 			{
-				Integer id = (Integer) soundsEnumeration.nextElement();
+				Integer id = soundsEnumeration.nextElement();
 				sp.stop(id);
 			}
 			streams.clear();
@@ -117,7 +117,7 @@ public class CGSoundSystem
 						});
 						int id = sp.load(afd,1);
 						afd.close();
-						soundsCache.put(szName,new Integer(id));
+						soundsCache.put(szName,id);
 					}
 					catch(Exception e)
 					{

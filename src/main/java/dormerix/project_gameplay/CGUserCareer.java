@@ -16,8 +16,7 @@ public class CGUserCareer {
     public static final int eMaxLevels = 30;
     public static int m_nBestSurvivalScore = 0;
     public static int[] m_nBestTimedScore = null;
-    protected static String m_szNick = new String("");
-    ;
+    protected static String m_szNick = "";
     protected static int m_nAdventureLevel = 0;
     protected static String m_szDevicePlatform;
     public static int[] m_arrLevelScore = new int[100];

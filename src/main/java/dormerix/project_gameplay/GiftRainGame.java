@@ -68,7 +68,7 @@ public class GiftRainGame {
         {
             // Time runs from 0.8 s at Start to 5.3 s at the end, so the fall starts part way. The
             // drop is fSpeed*t², e.g. 90*5.3² ≈ 2528, which moves gift 0 from -2000 to about 528.
-            float fTime = ( (float)(m_nFullTime + 800 - m_nTime) ) / 1000.0f; // in sec
+            float fTime = (m_nFullTime + 800 - m_nTime) / 1000.0f; // in sec
             float fTime2 = fTime*fTime;
 
             for( int i = 0; i < m_arrGifts.length; i++ )

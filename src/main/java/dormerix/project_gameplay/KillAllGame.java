@@ -65,7 +65,7 @@ public class KillAllGame {
             m_arrBombs[i].fStartX = 0;
             m_arrBombs[i].fStartY = 80;
 
-            m_arrBombs[i].fSpeed = 500 * 0.3f;;
+            m_arrBombs[i].fSpeed = 500 * 0.3f;
             m_arrBombs[i].fStopY  = 600;
 
             // Bomb nTime states: -11 idle, 0 to 999999 falling, 1000000 to 1000199 exploding. Idle
@@ -98,7 +98,7 @@ public class KillAllGame {
         {
             fTime = (float)( m_nFullTime - m_nTime ) / (float)m_nFullTime;
             // X sweeps from -100 to 1100 over the game; at half time it is 500.
-            m_fPosX = -100 + 1200*fTime;;
+            m_fPosX = -100 + 1200*fTime;
 
             m_nNextBombTime -= nDeltaTimeInMs;
             // Drops stop once X passes 550, about 1354 ms in. At 100 ms spacing that gives roughly
@@ -110,7 +110,7 @@ public class KillAllGame {
                 m_arrBombs[m_nBombsCounter].fStartX = m_fPosX;
                 m_arrBombs[m_nBombsCounter].fStartY = 80;
 
-                m_arrBombs[m_nBombsCounter].fSpeed = 1000 * 0.3f;;
+                m_arrBombs[m_nBombsCounter].fSpeed = 1000 * 0.3f;
                 // Landing height is 150 to 499.
                 m_arrBombs[m_nBombsCounter].fStopY = RandSync.nextInt(350) + 150;
 
@@ -125,12 +125,12 @@ public class KillAllGame {
                 {
                     m_arrBombs[i].nTime += nDeltaTimeInMs;
 
-                    float fT = (float)m_arrBombs[i].nTime / 1000.0f;
+                    float fT = m_arrBombs[i].nTime / 1000.0f;
                     float fTT = fT * fT;
 
                     // The fall is fSpeed*t² from y 80. With speed 300, a bomb stopping at 380
                     // lands after 1 s.
-                    m_arrBombs[i].fPosY = m_arrBombs[i].fStartY + m_arrBombs[i].fSpeed * fTT;;
+                    m_arrBombs[i].fPosY = m_arrBombs[i].fStartY + m_arrBombs[i].fSpeed * fTT;
 
                     if( m_arrBombs[i].fPosY > m_arrBombs[i].fStopY )
                     {

@@ -48,7 +48,7 @@ public class LevelScenario
 			for (int i=0; i<strBuffer.length(); i++)
 			{
 				c = strBuffer.charAt(i);					
-				if (c != (int)'\r' && c != (int)'\n')
+				if (c != '\r' && c != '\n')
 				{
 					str.append((char)c);
 				}
@@ -58,7 +58,7 @@ public class LevelScenario
 					vStrings.addElement(str_line);
 					str.delete(0, strBuffer.length());
 					// A CR LF pair ends only one line, as does a lone LF or CR.
-					if (c == (int)'\r' && i + 1 < strBuffer.length() && strBuffer.charAt(i + 1) == '\n')
+					if (c == '\r' && i + 1 < strBuffer.length() && strBuffer.charAt(i + 1) == '\n')
 						i++;
 				}
 			}

@@ -89,9 +89,7 @@ public class MyGame extends Game
 		{
 			if (m_nLoadingStepNr == 0)
 			{
-				InputStream is = null;
-				if (is==null)
-					is = FileManager.OpenFile(fileName);			
+				InputStream is = FileManager.OpenFile(fileName);
 				if (is==null)
 					return nResult;
 				
@@ -189,8 +187,8 @@ public class MyGame extends Game
 					float fScale = 1.0f*CGEngine.m_fEngineScale;
 					// Converts screen to engine units. For example, areaX 300, offset 100 and
 					// scale 2 give 100.
-					float fX = (float)(cmd.areaX - CGEngineRenderer.m_fScreenOffsetX)/fScale;
-					float fY = (float)(cmd.areaY - CGEngineRenderer.m_fScreenOffsetY)/fScale;						
+					float fX = (cmd.areaX - CGEngineRenderer.m_fScreenOffsetX)/fScale;
+					float fY = (cmd.areaY - CGEngineRenderer.m_fScreenOffsetY)/fScale;						
 					CGEngine.m_bTouchActive = true;
 					CGEngine.m_fTouchX = fX;
 					CGEngine.m_fTouchY = fY;						
@@ -203,8 +201,8 @@ public class MyGame extends Game
 				if (KillAllGame.IsActive())
 					return;
 				float fScale = 1.0f*CGEngine.m_fEngineScale;
-				float fX = (float)(cmd.areaX - CGEngineRenderer.m_fScreenOffsetX)/fScale;
-				float fY = (float)(cmd.areaY - CGEngineRenderer.m_fScreenOffsetY)/fScale;
+				float fX = (cmd.areaX - CGEngineRenderer.m_fScreenOffsetX)/fScale;
+				float fY = (cmd.areaY - CGEngineRenderer.m_fScreenOffsetY)/fScale;
 				// The delta is taken from the previous sample, not from the first press, because
 				// the stored position is updated on every move.
 				float fDX = fX - CGEngine.m_fTouchX;

@@ -68,10 +68,6 @@ public class AboutScreen extends UIScreen
 	{		
 		super.onUpdate( deltaTimeInMs );
 
-		int nFrameNumber = (int)lifeTime / 100;
-
-		int nPingPongFrameNumber = nFrameNumber % 8;
-		
 		((UIStaticText)findByID(ID_STATIC_TEXT)).automateScroll((float) 30 * deltaTimeInMs / 1000);
 	}		
 }

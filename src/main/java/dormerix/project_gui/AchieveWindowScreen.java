@@ -46,13 +46,13 @@ public class AchieveWindowScreen extends UIScreen
 		// shows.
 		if (CGAchievements.isAchievementCompleted(nIndex))
 		{
-			((UIButton)findByID(ID_BUTTON_ICON)).setTextures(normalTextures[nIndex]+"", normalTextures[nIndex]+"" , normalTextures[nIndex]+"" );
+			((UIButton)findByID(ID_BUTTON_ICON)).setTextures(normalTextures[nIndex], normalTextures[nIndex], normalTextures[nIndex]);
 			((UIStaticText)findByID(ID_STATIC_COMPLETE)).setFontSize(40.0f);
 			((UIStaticText)findByID(ID_STATIC_COMPLETE)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_COMPLETED"));		
 		}
 		else
 		{
-			((UIButton)findByID(ID_BUTTON_ICON)).setTextures(inactiveTextures[nIndex]+"", inactiveTextures[nIndex]+"" , inactiveTextures[nIndex]+"" );
+			((UIButton)findByID(ID_BUTTON_ICON)).setTextures(inactiveTextures[nIndex], inactiveTextures[nIndex], inactiveTextures[nIndex]);
 			((UIStaticText)findByID(ID_STATIC_COMPLETE)).setFontSize(40.0f);
 			((UIStaticText)findByID(ID_STATIC_COMPLETE)).setText("");
 		}

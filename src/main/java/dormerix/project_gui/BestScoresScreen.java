@@ -94,15 +94,4 @@ public class BestScoresScreen extends UIScreen
 		}		
 		return bHandled;
 	}
-	
-	// Logic
-	
-	public void onUpdate( int deltaTimeInMs )
-	{		
-		super.onUpdate( deltaTimeInMs );
-
-		int nFrameNumber = (int)lifeTime / 100;
-
-		int nPingPongFrameNumber = nFrameNumber % 8;
-	}		
 }

@@ -11,7 +11,6 @@ public class LoadingScreen extends UIScreen {
 
     public LoadingScreen() {
         loadFromFile("/loadinglevel_view.lrs");
-        // This override does not call super.onUpdate, so lifeTime is advanced here by hand.
         ApplicationData.generalGameMode = ApplicationData.GAME_MODE_MAIN_MENU;
     }
 
@@ -31,6 +30,7 @@ public class LoadingScreen extends UIScreen {
 
     @Override
     public void onUpdate(int deltaTimeInMs) {
+        // This override does not call super.onUpdate, so lifeTime is advanced here by hand.
         lifeTime += deltaTimeInMs;
         nTicker++;
 

@@ -43,13 +43,6 @@ public class MainMenuScreen extends UIScreen {
     }
 
     @Override
-    public void onUpdate(int deltaTimeInMs) {
-        super.onUpdate(deltaTimeInMs);
-        int nFrame = (int) lifeTime / 100;
-        int index = nFrame % 8;
-    }
-
-    @Override
     public boolean onTouchUpAction(int nID) {
         boolean bResult = true;
         if (nID == ID_BUTTON_PLAY) {

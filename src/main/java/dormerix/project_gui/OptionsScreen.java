@@ -66,13 +66,6 @@ public class OptionsScreen extends UIScreen
 		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);
 	}
 
-        @Override
-        public void onUpdate(int deltaTimeInMs) {
-            super.onUpdate(deltaTimeInMs);
-            int nFrame = (int)lifeTime / 100;
-            int index = nFrame % 8;
-        }
-
 	@Override
 	public void onBack()
 	{

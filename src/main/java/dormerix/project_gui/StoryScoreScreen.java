@@ -91,7 +91,7 @@ public class StoryScoreScreen extends UIScreen {
 		}
 
 		// The score counter fills up over two seconds
-		m_fAddScorePerSec = ((float) m_nCurrentScore) / 2f;
+		m_fAddScorePerSec = m_nCurrentScore / 2f;
 		// For example, a score of 300 adds 150 points per second and reaches 300 after 2000 ms.
 		m_fSc = 0f;
 	}

@@ -101,7 +101,7 @@ public class AndroidAccelerometer implements SensorEventListener, IAndroidSensor
             System.arraycopy(event.values, 0, accArray, 0, event.values.length);
             int rot = context.getResources().getConfiguration().orientation;
             // the Xoom reports its axes swapped in landscape
-            if (rot == Configuration.ORIENTATION_LANDSCAPE && Build.MODEL.equals(new String("Xoom"))) { 
+            if (rot == Configuration.ORIENTATION_LANDSCAPE && Build.MODEL.equals("Xoom")) { 
                 // Swaps and negates the axes: x=1, y=2 becomes x=-2, y=-1.
                 float temp = -x;
                 x = -y;

@@ -28,8 +28,8 @@ public class DrawView extends View implements View.OnTouchListener {
 
     Paint paint = new Paint();
     
-    private int  nLastTouchX = -1;;
-    private int  nLastTouchY = -1;;
+    private int  nLastTouchX = -1;
+    private int  nLastTouchY = -1;
     private long nLastTouchTime = 0;
 
     public DrawView(Context context) {
@@ -76,11 +76,11 @@ public class DrawView extends View implements View.OnTouchListener {
         
         if (firstTimeInit) {
         	// calculate scales
-			float fScaleX = (float)ApplicationData.screenWidth / 480.0f;
+			float fScaleX = ApplicationData.screenWidth / 480.0f;
 			// Fits the 480x800 design. At 720x1280 the scales are 1.5 and 1.6, so 1.5 is used. The
 			// offsets are x=(720-720)/2=0 and y=1280-1200=80: centred horizontally, aligned to the
 			// bottom.
-			float fScaleY = (float)ApplicationData.screenHeight/ 800.0f; 
+			float fScaleY = ApplicationData.screenHeight/ 800.0f; 
 			
 			if (fScaleX < fScaleY)
 				CGEngine.m_fEngineScale = fScaleX;

@@ -34,8 +34,6 @@ public class FileManager {
 			inst = m_AppActivity.getAssets().open(csTmp);
 		} catch (Exception e) {
 			System.out.println("ERROR: COULD NOT OPEN FILE " + csTmp);
-			int nDummy = 0;
-			nDummy++;
 		}
 
 		return inst;
@@ -62,8 +60,6 @@ public class FileManager {
 			inst = m_AppActivity.getAssets().open(csTmp);
 		} catch (Exception e) {
 			System.out.println("ERROR: COULD NOT OPEN FILE " + csTmp);
-			int nDummy = 0;
-			nDummy++;
 		}
 
 		return inst;
