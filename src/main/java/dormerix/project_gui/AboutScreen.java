@@ -35,7 +35,7 @@ public class AboutScreen extends UIScreen
 	
 	public void drawBackground() 
 	{		
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -2013265920);			
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);			
 	}	
 	
 	// Control

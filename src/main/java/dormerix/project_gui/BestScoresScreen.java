@@ -70,7 +70,7 @@ public class BestScoresScreen extends UIScreen
 		
 	public void drawBackground() 
 	{
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -2013265920);			
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);			
 	}	
 	
 	/**
